@@ -1,0 +1,5 @@
+package com.fenrorio.libgui;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,8 @@
+package com.fenrorio.libgui;
+
+/**
+ * Declares no methods, so a frame can only be identified by its type.
+ */
+public interface DesktopWindowFrame
+{
+}

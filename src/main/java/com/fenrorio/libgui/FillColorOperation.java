@@ -1,0 +1,60 @@
+package com.fenrorio.libgui;
+
+/**
+ * Describes filling a shape at an offset with a colour. The shape, transform and colour start as
+ * null, and setters return this so calls can be chained.
+ */
+public class FillColorOperation extends eq.api.Object
+{
+	private double x = 0;
+	private double y = 0;
+	private com.fenrorio.libgui.Shape shape = null;
+	private com.fenrorio.libgui.Transform transform = null;
+	private com.fenrorio.libgui.Color color = null;
+
+	public final com.fenrorio.libgui.FillColorOperation set_x(double v) {
+		x = v;
+		return(this);
+	}
+
+	public final double get_x() {
+		return(x);
+	}
+
+	public final com.fenrorio.libgui.FillColorOperation set_y(double v) {
+		y = v;
+		return(this);
+	}
+
+	public final double get_y() {
+		return(y);
+	}
+
+	public final com.fenrorio.libgui.FillColorOperation set_shape(com.fenrorio.libgui.Shape v) {
+		shape = v;
+		return(this);
+	}
+
+	public final com.fenrorio.libgui.Shape get_shape() {
+		return(shape);
+	}
+
+	public final com.fenrorio.libgui.FillColorOperation set_transform(com.fenrorio.libgui.Transform v) {
+		transform = v;
+		return(this);
+	}
+
+	public final com.fenrorio.libgui.Transform get_transform() {
+		return(transform);
+	}
+
+	public final com.fenrorio.libgui.FillColorOperation set_color(com.fenrorio.libgui.Color v) {
+		color = v;
+		return(this);
+	}
+
+	public final com.fenrorio.libgui.Color get_color() {
+		return(color);
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.je.angelcrab;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}

@@ -1,0 +1,5 @@
+package eq.api;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}

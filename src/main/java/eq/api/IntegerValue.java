@@ -1,0 +1,26 @@
+package eq.api;
+
+/**
+ * Mutable int holder implementing Integer; value starts at 0.
+ */
+public class IntegerValue implements Integer
+{
+	public int to_integer()
+	{
+		return this.value;
+	}
+	
+	public final IntegerValue set_value(int value)
+	{
+		this.value = value;
+		return this;
+	}
+	public final int get_value() { return this.value; }
+	
+	public IntegerValue(/*constructor*/)
+	{
+		this.value = 0;
+	}
+	
+	private int value;
+}
