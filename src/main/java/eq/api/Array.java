@@ -5,7 +5,7 @@ package eq.api;
 *	in Fenrorio.
 */
 
-public interface Array
+public interface Array extends Collection
 {
 	/**
 		Allocates (or reallocates) memory for the given total amount of

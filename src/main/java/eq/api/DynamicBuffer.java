@@ -4,7 +4,7 @@ package eq.api;
 	Defines a memory buffer in Fenrorio that supports memory management operations.
 */
 
-public interface DynamicBuffer
+public interface DynamicBuffer extends Buffer
 {
 	/**
 		Frees all memory allocated for this buffer and the buffer will become

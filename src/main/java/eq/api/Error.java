@@ -3,7 +3,7 @@ package eq.api;
 /**
  * A code and message pair; both may be null or empty.
  */
-public class Error implements Stringable
+public class Error extends Object implements Stringable
 {
 	public static final Error eq_api_Error_instance(
 		String code,

@@ -3,7 +3,7 @@ package eq.api;
 /**
  * String-keyed map built on HashTableBackend. Iterating it yields the keys.
  */
-public class HashTable implements Iterateable
+public class HashTable extends Object implements Iterateable
 {
 	public static final HashTable eq_api_HashTable_create()
 	{

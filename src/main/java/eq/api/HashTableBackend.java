@@ -4,7 +4,7 @@ package eq.api;
  * Chained hash table. indexlist records each occupied bucket, newest first, so iteration visits
  * only used buckets.
  */
-public class HashTableBackend
+public class HashTableBackend extends Object
 {
 	/**
 	 * Replaces the bucket array with size empty buckets.
@@ -222,7 +222,7 @@ public class HashTableBackend
 	private int _count;
 	private int _htsize;
 	
-	private static class IndexList
+	private static class IndexList extends Object
 	{
 		public IndexList(/*constructor*/)
 		{
@@ -241,7 +241,7 @@ public class HashTableBackend
 		public int index;
 	}
 	
-	private static class HashLinkedList
+	private static class HashLinkedList extends Object
 	{
 		public HashLinkedList(/*constructor*/)
 		{
@@ -267,7 +267,7 @@ public class HashTableBackend
 	/**
 	 * Walks the buckets in indexlist order and yields keys, or values when values is true.
 	 */
-	private static class PropertyIterator implements Iterator
+	private static class PropertyIterator extends Object implements Iterator
 	{
 		public static final PropertyIterator
 			eq_api_HashTableBackend_PropertyIterator_create(
@@ -305,7 +305,7 @@ public class HashTableBackend
 							v = this.list.v;
 						} else
 						{
-							v = this.list.key;
+							v = (Object)this.list.key;
 						}
 						this.list = this.list.next;
 					} else

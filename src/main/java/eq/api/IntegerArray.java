@@ -3,7 +3,7 @@ package eq.api;
 /**
  * List of ints stored as Primitive integer objects.
  */
-public class IntegerArray
+public class IntegerArray extends Object
 {
 	public static final IntegerArray eq_api_IntegerArray_create()
 	{

@@ -3,7 +3,7 @@ package eq.api;
 /**
  * Mutable int holder implementing Integer; value starts at 0.
  */
-public class IntegerValue implements Integer
+public class IntegerValue extends Object implements Integer
 {
 	public int to_integer()
 	{

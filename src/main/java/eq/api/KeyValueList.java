@@ -3,7 +3,7 @@ package eq.api;
 /**
  * Ordered key/value pairs in which a key may repeat.
  */
-public class KeyValueList implements Iterateable
+public class KeyValueList extends Object implements Iterateable
 {
 	public KeyValueList(/*constructor*/)
 	{
@@ -42,7 +42,7 @@ public class KeyValueList implements Iterateable
 			v = null;
 			Iterator iter =
 				IteratorStatic.eq_api_IteratorStatic_for_object(
-					this.iterate()
+					(Object)this.iterate()
 				);
 			if (iter!=null)
 			{
@@ -103,7 +103,7 @@ public class KeyValueList implements Iterateable
 		{
 			Iterator iter =
 				IteratorStatic.eq_api_IteratorStatic_for_object(
-					this.iterate()
+					(Object)this.iterate()
 				);
 			if (iter!=null)
 			{
@@ -134,7 +134,7 @@ public class KeyValueList implements Iterateable
 		HashTable v = new HashTable(/*constructor*/);
 		Iterator iter =
 			IteratorStatic.eq_api_IteratorStatic_for_object(
-				this.iterate()
+				(Object)this.iterate()
 			);
 		if (iter!=null)
 		{

@@ -3,7 +3,7 @@ package eq.api;
 /**
  * Plain holder; the key and the value may both be null.
  */
-public class KeyValuePair
+public class KeyValuePair extends Object
 {
 	public KeyValuePair(/*constructor*/)
 	{

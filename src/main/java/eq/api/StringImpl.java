@@ -5,7 +5,7 @@ package eq.api;
  * operation returns this unchanged. With null text, lookups give 0 or -1, tests give false and
  * numbers give 0.
  */
-public class StringImpl implements
+public class StringImpl extends Object implements
                      String,
                      Boolean,Double,Integer,
                      Stringable {
@@ -446,7 +446,7 @@ public class StringImpl implements
 	 * idx is the index of the next char to return, starting at the last one. Below 0 means
 	 * exhausted, and the readers then return 0.
 	 */
-	private static class ReverseIterator implements StringIterator,Iterator {
+	private static class ReverseIterator extends Object implements StringIterator,Iterator {
 		private String str = null;
 		private int idx    = 0;
 		public ReverseIterator() {
@@ -480,7 +480,7 @@ public class StringImpl implements
 	/**
 	 * idx is the index of the next char to return. It equals the length when exhausted.
 	 */
-	private static class NormalIterator implements StringIterator,Iterator {
+	private static class NormalIterator extends Object implements StringIterator,Iterator {
 		private String str = null;
 		private int idx    = 0;
 		public NormalIterator() {

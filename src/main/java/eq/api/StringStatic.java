@@ -98,12 +98,12 @@ public class StringStatic {
 					String s = eq_api_StringStatic_as_string(o);
 					if(s != null) {
 						if(flags!=null) {
-							if(flags.get((Object)s) != null) {
+							if(flags.get(s) != null) {
 								item = it.next();
 								continue;
 							}
 							else
-								flags.set((Object)s,(Object)eq_api_StringStatic_for_strptr("true"));
+								flags.set(s,(Object)eq_api_StringStatic_for_strptr("true"));
 						}
 						// The separator goes only between entries, never before the first.
 						if(delim > 0 && sb.count() > 0) sb.append_c(delim);

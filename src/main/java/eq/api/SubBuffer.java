@@ -1,6 +1,6 @@
 package eq.api;
 
-public class SubBuffer implements Buffer {
+public class SubBuffer extends Object implements Buffer {
 	private Buffer original = null;
 	private Pointer ptr = null;
 	private int size    = 0;

@@ -1,6 +1,6 @@
 package eq.api;
 
-public class TimeVal{
+public class TimeVal extends Object {
 
 	private int s = 0;
 	private int us = 0;
