@@ -49,7 +49,7 @@ public class IntegerStatic
 	{
 		return BufferStatic.eq_api_BufferStatic_for_pointer(
 			PointerStatic.eq_api_PointerStatic_create(
-				ByteBuffer.allocate(bytes).putInt(x).array()
+				((bytes == 2) ? ByteBuffer.allocate(2).putShort((short)x) : ByteBuffer.allocate(bytes).putInt(x)).array()
 			),bytes
 		);
 	}

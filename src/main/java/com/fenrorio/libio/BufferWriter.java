@@ -79,7 +79,7 @@ public class BufferWriter extends eq.api.Object
 				dstptr.cpyfrom(srcptr, 0, pos, size1);
 			}
 			pos += size1;
-			return 0;
+			return size1;
 		}
 	}
 }

@@ -143,7 +143,10 @@ public class FileFinder extends eq.api.Object implements Iterator
 			// Links to directories are not followed, which keeps link cycles from looping. The
 			// push happens before the return, so the next call continues inside this directory.
 			if(e.is_directory() && e.is_link() == false) {
-				((Stack)(this.stack)).push((eq.api.Object)(e.entries()));
+				Iterator sub = e.entries();
+				if(sub != null) {
+					((Stack)(this.stack)).push((eq.api.Object)sub);
+				}
 				if(this.include_directories) {
 					return((eq.api.Object)(e));
 				}

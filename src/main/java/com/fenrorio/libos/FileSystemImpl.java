@@ -81,7 +81,7 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		if(apath==null || root==null) { v = apath; }
 		else {
 			eq.api.String np = Path.com_fenrorio_libos_Path_normalize_path(apath);
-			v = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s%s").printf().add(root).add(np)).to_string();
+			v = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s%s").printf().add((eq.api.Object)root).add((eq.api.Object)np)).to_string();
 		}
 		return Path.com_fenrorio_libos_Path_to_native_notation(v);
 	}
@@ -119,10 +119,10 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		}
 
 		if(xfs) {
-			Log.eq_api_Log_debug(StringStatic.eq_api_StringStatic_for_strptr("Retrieving external storage size information."), null);
+			Log.eq_api_Log_debug((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Retrieving external storage size information."), null);
 		}
 		else {
-			Log.eq_api_Log_debug(StringStatic.eq_api_StringStatic_for_strptr("No external storage found. Retrieving internal storage size information."), null);
+			Log.eq_api_Log_debug((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("No external storage found. Retrieving internal storage size information."), null);
 		}
 		if(error!=null) { current_error = StringStatic.eq_api_StringStatic_for_strptr(error).dup(); } else { current_error = null; }
 		// If StatFs failed, total and available both stay 0, so either figure is 0 and get_error()
@@ -153,11 +153,11 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		// iterator.
 		if(ent!=null) {
 			for(String s : ent) {
-				eq.api.String ss = StringStatic.eq_api_StringStatic_for_strptr(jpath+"/"+s);
+				eq.api.String ss = StringStatic.eq_api_StringStatic_for_strptr(new java.io.File(jpath, s).getPath());
 				// Cuts the root prefix off each native entry path so callers get paths of this
 				// file system, e.g. root "/tmp" and "/tmp/a/x" give "/a/x".
 				if(root!=null) { ss = ss.substring(root.get_length(), -1); }
-				((Collection)v).add(ss);
+				((Collection)v).add((eq.api.Object)ss);
 			}
 		}
 		if(succ==false) { current_error = StringStatic.eq_api_StringStatic_for_strptr(error).dup(); } else { current_error = null; }
@@ -256,6 +256,9 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 				if(file.createNewFile()==false) {
 					error = jpath+" not created";
 				}
+				else {
+					v = true;
+				}
 			}
 			catch (Exception e) {
 				error = "Error "+e;
@@ -269,9 +272,9 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		eq.api.String path = actualpath(apath);
 		FileReader v = new FileReader();
 		// A null path makes open fail, so the caller gets null and the message in get_error().
-		if(v.open(path)==false) {
-			current_error = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("Unable to read native file: '%s'").printf().add(path)).to_string();
-			Log.eq_api_Log_debug(current_error, null);
+		if(v.open((eq.api.Object)path)==false) {
+			current_error = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("Unable to read native file: '%s'").printf().add((eq.api.Object)path)).to_string();
+			Log.eq_api_Log_debug((eq.api.Object)current_error, null);
 			v = null;
 		}
 		else {
@@ -283,10 +286,10 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 	public Writer write(eq.api.String apath) {
 		eq.api.String path = actualpath(apath);
 		FileWriter v = new FileWriter();
-		if(v.open(path)==false) {
+		if(v.open((eq.api.Object)path)==false) {
 			// Includes the writer's own error text, which open() fills from the exception.
-			current_error = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("Unable to write native file: '%s': %s").printf().add(path).add(v.get_error())).to_string();
-			Log.eq_api_Log_error(current_error, null);
+			current_error = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("Unable to write native file: '%s': %s").printf().add((eq.api.Object)path).add((eq.api.Object)v.get_error())).to_string();
+			Log.eq_api_Log_error((eq.api.Object)current_error, null);
 			v = null;
 		}
 		else {
@@ -298,9 +301,9 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 	public Writer append(eq.api.String apath) {
 		eq.api.String path = actualpath(apath);
 		FileWriter v = new FileWriter().set_append(true);
-		if(v.open(path)==false) {
-			current_error = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("Unable to append native file: '%s'").printf().add(path)).to_string();
-			Log.eq_api_Log_error(current_error, null);
+		if(v.open((eq.api.Object)path)==false) {
+			current_error = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("Unable to append native file: '%s'").printf().add((eq.api.Object)path)).to_string();
+			Log.eq_api_Log_error((eq.api.Object)current_error, null);
 			v = null;
 		}
 		else {
@@ -337,7 +340,7 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 			if(ff.canExecute()) {
 				v.set_executable(true);
 			}
-			v.set_modify_time((int)ff.lastModified());
+			v.set_modify_time((int)(ff.lastModified()/1000));
 			// java.io.File exposes no access time, so the modification time is reused.
 			v.set_access_time(v.get_modify_time());
 		}
@@ -408,7 +411,7 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		}
 		if(error!=null) { 
 			current_error = StringStatic.eq_api_StringStatic_for_strptr(error); 
-			Log.eq_api_Log_error(StringStatic.eq_api_StringStatic_for_strptr("FAILED to create native directory: `%s' (%s)").printf().add(apath).add(current_error), null);
+			Log.eq_api_Log_error((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("FAILED to create native directory: `%s' (%s)").printf().add((eq.api.Object)apath).add((eq.api.Object)current_error), null);
 		}
 		else { current_error = null; }
 		return v;
@@ -547,7 +550,6 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 						catch(Exception e) {
 							v = 0;
 						}
-						size = buffer.length;
 					}
 				}
 			}
