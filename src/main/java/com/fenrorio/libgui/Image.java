@@ -5,7 +5,7 @@ import eq.api.Buffer;
 /**
  * IconCache hands out the Image that resize returns.
  */
-public interface Image
+public interface Image extends Size
 {
 	Buffer encode(eq.api.String ft);
 	void release();

@@ -1,0 +1,6 @@
+package com.fenrorio.libgui;
+
+public interface SceneEndListener
+{
+	void on_scene_ended();
+}
