@@ -16,8 +16,10 @@ public class OsTest
 	public void environment_clock_threads_locks_and_log_pipe() throws Exception {
 		assertEquals(System.getenv("PATH"), SystemEnvironment.com_fenrorio_libos_SystemEnvironment_get_env_var(StringStatic.eq_api_StringStatic_for_strptr("PATH")).to_strptr());
 		assertTrue(SystemEnvironment.com_fenrorio_libos_SystemEnvironment_get_current_dir().is_directory());
+		// the clock runs with the host's: here Robolectric's, moved on by the test
 		eq.api.TimeVal t0 = SystemClock.com_fenrorio_libos_SystemClock_timeval();
-		assertTrue(Math.abs(t0.get_seconds() - System.currentTimeMillis() / 1000) <= 1);
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+		assertEquals(2500000, eq.api.TimeVal.eq_api_TimeVal_diff(SystemClock.com_fenrorio_libos_SystemClock_timeval(), t0));
 		final Mutex m = MutexStatic.com_fenrorio_libos_MutexStatic_create();
 		final int[] counter = new int[1];
 		final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(4);

@@ -1,0 +1,30 @@
+package com.fenrorio.libandroidgui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fenrorio.libgui.Size;
+import com.fenrorio.libgui.Surface;
+
+/**
+ * A surface of a FrameActivity as an Android view.
+ */
+public class SurfaceView extends View implements Surface, Size
+{
+	protected SurfaceViewHelper helper = null;
+
+	public SurfaceView(Context ctx) {
+		super(ctx);
+		helper = new SurfaceViewHelper(this);
+	}
+
+	public void move(double x, double y) { helper.move(x, y); }
+	public void resize(double width, double height) { helper.resize(width, height); }
+	public void set_scale(double scale) { helper.set_scale(scale); }
+	public double get_scale() { return helper.scale; }
+	public void set_alpha(double alpha) { helper.set_alpha(alpha); }
+	public double get_alpha() { return helper._alpha; }
+	public void set_rotation_angle(double angle) { helper.set_rotation_angle(angle); }
+	public double get_width() { return helper.width; }
+	public double get_height() { return helper.height; }
+}
