@@ -72,6 +72,7 @@ public class GameJobsTest extends GameDriver
 		assertTrue(fading != LOGO && fading != 0xff000000 && fading != MENU);
 		wait_ms(1000);
 		assertEquals(MENU, pixel(400, 240));
+		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 	}
 
 	@Test
