@@ -60,10 +60,6 @@ public class LinkedList extends Object implements Collection, Iterateable
 		return first;
 	}
 
-	public final LinkedListNode get_last_node() {
-		return last;
-	}
-
 	/**
 	 * Links the node at the end of the list.
 	 */

@@ -20,8 +20,4 @@ public class LinkedListNode extends Object
 	public final LinkedListNode get_next_node() {
 		return next;
 	}
-
-	public final LinkedListNode get_prev_node() {
-		return prev;
-	}
 }

@@ -217,23 +217,25 @@ public class FrameActivity extends AppMainActivity implements Frame, Size, Surfa
 		return (c > 0) ? StringStatic.eq_api_StringStatic_for_character(c) : null;
 	}
 
-	@Override
-	public boolean onKeyDown(int keycode, android.view.KeyEvent event) {
+	/**
+	 * Hands a key with a name on as e; false for a key without one.
+	 */
+	private final boolean on_key(com.fenrorio.libgui.KeyEvent e, int keycode, android.view.KeyEvent event) {
 		eq.api.String name = key_name(keycode, event);
 		if(name == null) {
-			return super.onKeyDown(keycode, event);
+			return false;
 		}
-		on_event(new KeyPressEvent().set_name(name).set_str(key_str(event)));
+		on_event(e.set_name(name).set_str(key_str(event)));
 		return true;
 	}
 
 	@Override
+	public boolean onKeyDown(int keycode, android.view.KeyEvent event) {
+		return on_key(new KeyPressEvent(), keycode, event) || super.onKeyDown(keycode, event);
+	}
+
+	@Override
 	public boolean onKeyUp(int keycode, android.view.KeyEvent event) {
-		eq.api.String name = key_name(keycode, event);
-		if(name == null) {
-			return super.onKeyUp(keycode, event);
-		}
-		on_event(new KeyReleaseEvent().set_name(name).set_str(key_str(event)));
-		return true;
+		return on_key(new KeyReleaseEvent(), keycode, event) || super.onKeyUp(keycode, event);
 	}
 }

@@ -12,10 +12,6 @@ public class StringClipboardData extends eq.api.Object implements ClipboardData
 		return(this);
 	}
 
-	public final eq.api.String get_string() {
-		return(string);
-	}
-
 	public eq.api.String get_mimetype() {
 		return(eq.api.StringStatic.eq_api_StringStatic_for_strptr("text/plain"));
 	}
