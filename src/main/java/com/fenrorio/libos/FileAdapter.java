@@ -146,8 +146,11 @@ public abstract class FileAdapter extends eq.api.Object implements File, Stringa
 	}
 
 	public boolean write_from_reader(Reader reader, boolean append) {
+		if(reader == null) {
+			return false;
+		}
 		OutputStream os = OutputStream.com_fenrorio_libio_OutputStream_for_writer(append ? append() : write());
-		if(os == null || reader == null) {
+		if(os == null) {
 			return false;
 		}
 		os.write_from_reader(reader);

@@ -87,6 +87,15 @@ public class FilesTest
 	}
 
 	@Test
+	public void copy_from_a_missing_file_leaves_the_destination() {
+		File root = native_root();
+		File dest = root.entry(s("dest.txt"));
+		assertTrue(dest.set_contents_string(s("precious")));
+		assertFalse(root.entry(s("src.txt")).copy_to(dest, null));
+		assertEquals("precious", dest.get_contents_string().to_strptr());
+	}
+
+	@Test
 	public void finder_walks_all_directories_by_pattern() throws Exception {
 		File root = native_root();
 		root.entry(s("empty")).mkdir_recursive();
