@@ -46,7 +46,7 @@ public class BufferImpl extends Object implements DynamicBuffer, Buffer
 	public boolean append(int size) {
 		byte nb[] = new byte[sz + size];
 		if(nb == null) return(false);
-		System.arraycopy(buffer, 0, nb, 0, sz);
+		if(buffer != null) System.arraycopy(buffer, 0, nb, 0, sz);
 		sz += size;
 		buffer = nb;
 		return(true);

@@ -7,13 +7,24 @@ package eq.api;
 public class HashTableBackend extends Object
 {
 	/**
-	 * Replaces the bucket array with size empty buckets.
+	 * Replaces the bucket array with size empty buckets and sets the entries it held again.
 	 */
 	public final boolean allocate(int size)
 	{
+		Array old = this.hash_table;
+		IndexList il = this.indexlist;
 		this.hash_table = new ArrayImpl(/*constructor*/);
 		this.hash_table.allocate(size);
 		this._htsize = size;
+		this.indexlist = null;
+		this._count = 0;
+		for (; il!=null; il = il.next)
+		{
+			for (HashLinkedList list = (HashLinkedList)((Collection)(old)).get_index(il.index); list!=null; list = list.next)
+			{
+				this.set(list.key, list.v);
+			}
+		}
 		return true;
 	}
 	

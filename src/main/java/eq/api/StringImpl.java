@@ -17,15 +17,15 @@ public class StringImpl extends Object implements
 		if(data!=null) {
 			byte[] jptr= data.get_pointer().get_native_pointer();
 			try {
-				// each byte becomes one character; a zero or 0xFF byte ends the text
-				StringBuilder sb = new StringBuilder();
+				// the bytes are decoded as UTF-8; a zero or 0xFF byte ends the text
+				java.io.ByteArrayOutputStream sb = new java.io.ByteArrayOutputStream();
 				for (int i = 0; i< jptr.length; i++) {
 					int c = jptr[i];
 					if (c == 0 || c == -1)
 						break;
-					sb.append((char)c);
+					sb.write(c);
 				}
-				jstr = new java.lang.String(sb.toString());
+				jstr = sb.toString("UTF-8");
 			} catch (Exception e) {}
 		}
 	}

@@ -40,6 +40,7 @@ public class EqApiTest
 		assertEquals("a,b", StringStatic.eq_api_StringStatic_combine(arr, ',', false).to_strptr());
 		Buffer b = s("hey").to_utf8_buffer(false);
 		assertEquals("hey", StringStatic.eq_api_StringStatic_for_utf8_buffer(BufferStatic.eq_api_BufferStatic_dup(b), false).to_strptr());
+		assertEquals("crabe à l'été", StringStatic.eq_api_StringStatic_for_utf8_buffer(s("crabe à l'été").to_utf8_buffer(true), true).to_strptr());
 		TimeVal t = TimeVal.eq_api_TimeVal_for_seconds(1).add(0, 900000).add(0, 300000);
 		assertEquals(2, t.get_seconds());
 		assertEquals(1200000, TimeVal.eq_api_TimeVal_diff(t, TimeVal.eq_api_TimeVal_for_seconds(1)));
@@ -107,6 +108,9 @@ public class EqApiTest
 		ht.set_int(s("k3"), 33);
 		assertEquals(10, ht.count());
 		assertEquals(33, ht.get_int(s("k3"), -1));
+		ht.allocate(17);
+		assertEquals(10, ht.count());
+		assertEquals(33, ht.get_int(s("k3"), -1));
 		assertEquals(-1, ht.get_int(s("none"), -1));
 		ht.remove(s("k5"));
 		assertNull(ht.get(s("k5")));
@@ -148,5 +152,9 @@ public class EqApiTest
 		assertFalse(dst.get_pointer().cpyfrom(db.get_pointer(), 3, 0, 2));
 		assertArrayEquals(new byte[] { 0, 2, 10 }, dst.get_pointer().get_native_pointer());
 		assertEquals(258, IntegerStatic.eq_api_IntegerStatic_from_buffer32(IntegerStatic.eq_api_IntegerStatic_to_buffer32(258)));
+		assertEquals(258, IntegerStatic.eq_api_IntegerStatic_from_buffer16(IntegerStatic.eq_api_IntegerStatic_to_buffer16(258)));
+		db.free();
+		assertTrue(db.append(3));
+		assertEquals(3, db.get_size());
 	}
 }

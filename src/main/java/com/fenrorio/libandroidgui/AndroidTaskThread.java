@@ -69,13 +69,15 @@ public class AndroidTaskThread extends eq.api.Object implements com.fenrorio.lib
 	}
 
 	/**
-	 * Swaps in a fresh queue before delivering, so listeners can queue new messages. Delivery
-	 * stops at the first item that is not a Message.
+	 * Swaps in a fresh queue under the lock before delivering, so listeners can queue new
+	 * messages. Delivery stops at the first item that is not a Message.
 	 */
 	public final void on_proxy_event_loop_reader_event() {
+		mutex.lock();
 		Collection mq = messagequeue;
 		boolean rst = running;
 		messagequeue = LinkedList.eq_api_LinkedList_create();
+		mutex.unlock();
 		if(mq != null) {
 			Iterator it = ((Iterateable)mq).iterate();
 			while(it != null) {

@@ -95,6 +95,9 @@ public class GuiEngine extends eq.api.Object implements GUI
 		if(img == null) {
 			Log.eq_api_Log_error((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Failed to read bitmap image `%s'").printf().add((eq.api.Object)filename), null);
 		}
+		else if(w > 0 || h > 0) {
+			img = img.resize(w, h);
+		}
 		return img;
 	}
 

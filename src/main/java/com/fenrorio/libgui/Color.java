@@ -22,7 +22,7 @@ public class Color extends eq.api.Object implements eq.api.Stringable
 		}
 		else {
 			v = new com.fenrorio.libgui.Color();
-			if((str != null)&&(v.parse(str) == false)) {
+			if(v.parse(str) == false) {
 				return(null);
 			}
 		}

@@ -10,13 +10,13 @@ import eq.api.PropertyObject;
 import eq.api.StringStatic;
 
 /**
- * Process-wide cache of images keyed by resource id. The public methods create the mutex lazily,
- * and the private helpers skip locking while it is still null.
+ * Process-wide cache of images keyed by resource id. The mutex is made with the class; the
+ * private helpers skip locking if it could not be made.
  */
 public class IconCache extends eq.api.Object
 {
 	private static PropertyObject iconcache = null;
-	private static Mutex mutex = null;
+	private static Mutex mutex = MutexStatic.com_fenrorio_libos_MutexStatic_create();
 
 	private static Image com_fenrorio_libgui_IconCache_cache_get(eq.api.String id)
 	{

@@ -13,7 +13,7 @@ public class TextLayoutStatic
 
 	/**
 	 * Fits text into maxwidth by cutting it and adding "..". The text is first laid out unchanged
-	 * and returned if it already fits.
+	 * on one line and returned if it already fits.
 	 */
 	public static final TextLayout com_fenrorio_libgui_TextLayoutStatic_for_properties_with_limit(TextProperties text, Frame frame, int maxwidth, int dpi) {
 		if(text == null) {
@@ -24,7 +24,7 @@ public class TextLayoutStatic
 		tt = text.dup();
 		tt.set_wrap_width(0);
 		TextLayout lt;
-		lt = TextLayoutStatic.com_fenrorio_libgui_TextLayoutStatic_for_properties(text, frame, dpi);
+		lt = TextLayoutStatic.com_fenrorio_libgui_TextLayoutStatic_for_properties(tt, frame, dpi);
 		if(lt == null) {
 			return(null);
 		}

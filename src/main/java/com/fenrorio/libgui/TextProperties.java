@@ -36,7 +36,7 @@ public class TextProperties extends eq.api.Object
 	 * The copy shares the same font and color objects rather than copying them.
 	 */
 	public final TextProperties dup() {
-		return new TextProperties().set_text(text).set_font(font).set_wrap_width(wrap_width).set_alignment(alignment).set_color(color).set_outline_color(outline_color);
+		return new TextProperties().set_text(text).set_font(font).set_wrap_width(wrap_width).set_alignment(alignment).set_color(color).set_outline_color(outline_color).set_default_color(default_color);
 	}
 
 	public final TextProperties set_color(Color c) {

@@ -43,6 +43,8 @@ public class Transform extends eq.api.Object
 		v.scale_y = scale_y;
 		v.rotate_angle = rotate_angle;
 		v.alpha = alpha;
+		v.flip_horizontal = flip_horizontal;
+		v.flip_vertical = flip_vertical;
 		return(v);
 	}
 

@@ -43,7 +43,7 @@ public class ImageSheet extends eq.api.Object
 			Array frames = ArrayStatic.eq_api_ArrayStatic_create(0);
 			for(int y=0; y<rows; y++) {
 				for(int x=0; x<cols; x++) {
-					Image img = sheet.crop(x * fwidth, y * fheight, fwidth, fheight);
+					Image img = sheet.crop(source_skip_x + x * fwidth, source_skip_y + y * fheight, fwidth, fheight);
 					// Frames are resized only when both target sizes are positive.
 					if(resize_to_width > 0 && resize_to_height > 0) {
 						img = img.resize(resize_to_width, resize_to_height);

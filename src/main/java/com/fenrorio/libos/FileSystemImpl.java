@@ -95,8 +95,8 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 	}
 
 	private final int get_filesystem_size(boolean used) {
-		int total = 0;
-		int available = 0;
+		long total = 0;
+		long available = 0;
 		String error = null;
 		String path;
 		boolean xfs = false;
@@ -111,8 +111,8 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		}
 		try {
 			StatFs stat = new StatFs(path);
-			total = stat.getBlockCount() * stat.getBlockSize();
-			available = stat.getAvailableBlocks() * stat.getBlockSize();
+			total = stat.getBlockCountLong() * stat.getBlockSizeLong();
+			available = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
 		}
 		catch(Exception e) {
 			error = "Failed to retrieve storage size information: "+e;
@@ -126,9 +126,9 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		}
 		if(error!=null) { current_error = StringStatic.eq_api_StringStatic_for_strptr(error).dup(); } else { current_error = null; }
 		// If StatFs failed, total and available both stay 0, so either figure is 0 and get_error()
-		// holds the reason.
-		if(used) { return total-available; }
-		return total;
+		// holds the reason. A figure past the int range gives the largest int.
+		if(used) { return (int)java.lang.Math.min(total-available, Integer.MAX_VALUE); }
+		return (int)java.lang.Math.min(total, Integer.MAX_VALUE);
 	}
 
 	public Iterator entries(eq.api.String path) {

@@ -96,7 +96,7 @@ public class SEButtonEntity extends SESpriteEntity implements SEPointerListener
 			}
 		}
 		else {
-			if(has_pointer) {
+			if(has_pointer || pressed) {
 				on_pointer_leave(pi);
 			}
 		}

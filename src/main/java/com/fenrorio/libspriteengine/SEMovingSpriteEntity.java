@@ -47,12 +47,12 @@ public class SEMovingSpriteEntity extends SESpriteEntity
 		double yspeed = get_yspeed();
 		move_vector(xspeed, yspeed, delta);
 		set_rotation(get_rotation() + ((double)rotatespeed * delta));
-		// Horizontal exit waits until the sprite is wholly past the left edge, but fires once x
-		// passes the scene width. Only one handler fires per tick, horizontal first.
+		// Each exit waits until the sprite is wholly past the top or left edge, but fires once it
+		// passes the scene's width or height. Only one handler fires per tick, horizontal first.
 		if(get_x() < (0.0 - get_width()) || get_x() > get_scene_width()) {
 			on_outside_x();
 		}
-		else if(get_y() < 0.0 || get_y() >= (get_scene_height() - get_height())) {
+		else if(get_y() < (0.0 - get_height()) || get_y() > get_scene_height()) {
 			on_outside_y();
 		}
 	}

@@ -262,6 +262,7 @@ public class SEScene extends eq.api.Object implements SEMessageListener, SEEleme
 			}
 		}
 		entities = LinkedList.eq_api_LinkedList_create();
+		pointer_listeners = LinkedList.eq_api_LinkedList_create();
 	}
 
 	@Override
@@ -393,8 +394,8 @@ public class SEScene extends eq.api.Object implements SEMessageListener, SEEleme
 		}
 		else if(e instanceof PointerLeaveEvent) {
 			PointerLeaveEvent pe = (PointerLeaveEvent)e;
-			remove_pointer_info(pe.get_id());
 			SEPointerInfo pp = get_pointer_info(pe.get_id());
+			remove_pointer_info(pe.get_id());
 			if(pp!=null) {
 				pp.set_x(-1);
 				pp.set_y(-1);

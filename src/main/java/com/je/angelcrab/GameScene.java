@@ -352,8 +352,7 @@ public class GameScene extends SEScene implements SEPeriodicTimerHandler
 	public void on_key_release(eq.api.String k, eq.api.String txt)
 	{
 		super.on_key_release(k, txt);
-		// The keyboard fires only while the glob is ready. The pointer path in on_pointer_release
-		// does not check this.
+		// The keyboard fires only while the glob is ready, as the fire button does.
 		if (StringStatic.eq_api_StringStatic_for_strptr("space").equals((eq.api.Object)k) && globEntity.get_ready()) {
 			fire();
 		}
@@ -395,7 +394,9 @@ public class GameScene extends SEScene implements SEPeriodicTimerHandler
 			switch_scene(new MainMenuScene());
 		}
 		if (SpriteUtil.com_je_angelcrab_SpriteUtil_isClicked(sprFireButton, info)){
-			fire();
+			if (globEntity.get_ready()) {
+				fire();
+			}
 			isFirePressed = false;
 		}
 		if (SpriteUtil.com_je_angelcrab_SpriteUtil_isClicked(sprReloadButton, info)) {

@@ -83,6 +83,8 @@ public class AndroidGraphicsTest
 		assertTrue(cur.get_x() > 0 && cur.get_x() < w);
 		TextLayout longer = TextLayoutStatic.com_fenrorio_libgui_TextLayoutStatic_for_properties(tp.dup().set_text(s("READY READY")), activity, -1);
 		assertTrue(((Size)longer).get_width() > 1.8 * w);
+		TextLayout cut = TextLayoutStatic.com_fenrorio_libgui_TextLayoutStatic_for_properties_with_limit(tp.dup().set_text(s("READY READY")).set_wrap_width((int)w + 5), activity, (int)(1.5 * w), -1);
+		assertEquals(((Size)tl).get_height(), ((Size)cut).get_height(), 0);
 		Font mm = Font.com_fenrorio_libgui_Font_instance(s("4mm"));
 		double h160 = ((Size)TextLayoutStatic.com_fenrorio_libgui_TextLayoutStatic_for_properties(tp.dup().set_font(mm), null, 160)).get_height();
 		double h320 = ((Size)TextLayoutStatic.com_fenrorio_libgui_TextLayoutStatic_for_properties(tp.dup().set_font(mm), null, 320)).get_height();
@@ -111,6 +113,7 @@ public class AndroidGraphicsTest
 		assertTrue(GUIStatic.engine.is_image_file(f));
 		assert_size(128, 128, GUIStatic.engine.create_image_for_file(f, -1, -1));
 		assertEquals(px(logo, 64, 64), px(GUIStatic.engine.create_image_for_file(f, -1, -1), 64, 64));
+		assert_size(64, 64, GUIStatic.engine.create_image_for_file(f, 64, -1));
 		Image icon = IconCache.com_fenrorio_libgui_IconCache_get((eq.api.Object)s("trophy"), 32, -1, false);
 		assert_size(32, 32, icon);
 		assertNull(IconCache.com_fenrorio_libgui_IconCache_get((eq.api.Object)s("no_such_icon"), 32, 32, true));
@@ -127,6 +130,9 @@ public class AndroidGraphicsTest
 		assertEquals(3, by_width.count());
 		assert_size(100, 64, by_width.get(0));
 		assertNull(new ImageSheet().to_images(1, 1));
+		AndroidBitmapImage halves = AndroidBitmapImage.com_fenrorio_libandroidgui_AndroidBitmapImage_for_size(20, 10);
+		halves.render(LinkedList.eq_api_LinkedList_create().add(new FillColorOperation().set_color(color("blue")).set_shape(RectangleShape.com_fenrorio_libgui_RectangleShape_create(10, 0, 10, 10))));
+		assertEquals(0xff0000ff, px((Image)new ImageSheet().set_sheet(halves).set_source_skip_x(10).set_cols(2).set_rows(1).to_images(-1, -1).get(0), 0, 0));
 	}
 
 	@Test

@@ -24,6 +24,8 @@ public class GuiValuesTest
 		TextProperties tp = TextProperties.com_fenrorio_libgui_TextProperties_for_string(s("READY")).set_font(f);
 		assertEquals("#ffffffff", tp.get_color().to_string().to_strptr());
 		assertEquals(13, Length.com_fenrorio_libgui_Length_to_pixels(s("2mm"), 160));
+		Transform t = Transform.com_fenrorio_libgui_Transform_for_scale(2, 2).set_flip_horizontal(true).set_flip_vertical(true).dup();
+		assertTrue(t.get_flip_horizontal() && t.get_flip_vertical());
 	}
 
 	@Test
@@ -40,6 +42,7 @@ public class GuiValuesTest
 	@Test
 	public void colour_and_font_parsing_rules() {
 		assertNull(Color.com_fenrorio_libgui_Color_instance(s("none")));
+		assertEquals("#000000ff", Color.com_fenrorio_libgui_Color_instance(null).to_string().to_strptr());
 		assertNull(Color.com_fenrorio_libgui_Color_instance(s("#12345")));
 		assertNull(Color.com_fenrorio_libgui_Color_instance(s("purple")));
 		assertEquals("#00000080", Color.com_fenrorio_libgui_Color_instance(s("#00000080")).to_string().to_strptr());
@@ -52,6 +55,7 @@ public class GuiValuesTest
 		assertEquals("4500um", Font.com_fenrorio_libgui_Font_instance(s("3mm 150%")).get_size().to_strptr());
 		TextProperties tp = new TextProperties().set_default_color(Color.com_fenrorio_libgui_Color_instance(s("red")));
 		assertEquals("#ff0000ff", tp.get_color().to_string().to_strptr());
+		assertEquals("#ff0000ff", tp.dup().get_color().to_string().to_strptr());
 		assertNull(tp.get_outline_color());
 		assertEquals("#0000ffff", tp.dup().set_color(Color.com_fenrorio_libgui_Color_instance(s("blue"))).get_color().to_string().to_strptr());
 	}

@@ -84,6 +84,12 @@ public class FilesTest
 		assertEquals(10, rd.get_size());
 		assertFalse(root.entry(s("missing")).remove());
 		assertFalse(root.entry(s("x/y")).create_directory());
+		// 4 GB of 4 KB blocks is past the int range
+		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000000, 0, 900000);
+		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000000, 0, 900000);
+		FileSystem fs = FileSystemImpl.com_fenrorio_libos_FileSystemImpl_for_rootdir(s(tmp.getRoot().getPath()));
+		assertEquals(Integer.MAX_VALUE, fs.size_total());
+		assertEquals(409600000, fs.size_used());
 	}
 
 	@Test

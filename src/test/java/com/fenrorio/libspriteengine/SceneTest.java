@@ -53,6 +53,14 @@ public class SceneTest
 		public void on_pointer_press(SEPointerInfo pi) { calls.add(name + " press " + pi.get_x() + "," + pi.get_y()); }
 	}
 
+	static class PressCounter extends SEEntity implements SEPointerListener
+	{
+		int presses = 0;
+		public void on_pointer_press(SEPointerInfo pi) { presses++; }
+		public void on_pointer_move(SEPointerInfo pi) { }
+		public void on_pointer_release(SEPointerInfo pi) { }
+	}
+
 	private static TimeVal at(int usec) {
 		return TimeVal.eq_api_TimeVal_for_seconds(100).add(0, usec);
 	}
@@ -98,6 +106,7 @@ public class SceneTest
 	@Test
 	public void scene_tracks_pointers_and_keys() {
 		SEScene scene = new SEScene();
+		PressCounter pc = (PressCounter)scene.add_entity(new PressCounter());
 		scene.on_event(new PointerPressEvent().set_id(3).set_x(10).set_y(20));
 		SEPointerInfo pi = scene.get_pointer_info(3);
 		assertTrue(pi.get_pressed());
@@ -111,6 +120,13 @@ public class SceneTest
 		assertEquals(41, pi.get_y());
 		scene.on_event(new PointerPressEvent().set_id(4).set_x(1).set_y(1).set_button(2));
 		assertFalse(scene.get_pointer_info(4).get_pressed());
+		scene.on_event(new PointerLeaveEvent().set_id(3));
+		eq.api.Iterator left = scene.iterate_pointers();
+		assertEquals(4, ((SEPointerInfo)left.next()).get_id());
+		assertNull(left.next());
+		scene.clear_entities();
+		scene.on_event(new PointerPressEvent().set_id(4).set_x(1).set_y(1));
+		assertEquals(2, pc.presses);
 		scene.on_event(new KeyPressEvent().set_name(s("space")).set_str(s(" ")));
 		assertTrue(scene.is_key_pressed(s("space")));
 		assertTrue(scene.is_key_pressed(s(" ")));

@@ -39,6 +39,7 @@ public class SpriteEngineTest
 		java.util.List<java.lang.String> messages = new java.util.ArrayList<java.lang.String>();
 		SEButtonEntity button;
 		SEFallingSpriteEntity faller;
+		SEMovingSpriteEntity still;
 		SESprite in_layer;
 		int timer_ticks = 0;
 
@@ -54,6 +55,9 @@ public class SpriteEngineTest
 			faller = new SEFallingSpriteEntity();
 			faller.set_initial_color(Color.com_fenrorio_libgui_Color_instance(s("blue"))).set_initial_width(20).set_initial_height(20).set_initial_position(PositionStatic.com_fenrorio_libgui_PositionStatic_instance(500, 400));
 			add_entity(faller);
+			still = new SEMovingSpriteEntity();
+			still.set_initial_color(Color.com_fenrorio_libgui_Color_instance(s("blue"))).set_initial_width(20).set_initial_height(20).set_initial_position(PositionStatic.com_fenrorio_libgui_PositionStatic_instance(600, 470));
+			add_entity(still);
 			add_entity(SEPeriodicTimer.com_fenrorio_libspriteengine_SEPeriodicTimer_for_handler(this, 100000));
 		}
 
@@ -89,6 +93,10 @@ public class SpriteEngineTest
 		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 120, 120, 0));
 		assertEquals(1, scene.messages.size());
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 120, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 300, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 300, 0));
+		assertFalse(scene.button.get_pressed());
 		double y0 = scene.faller.get_y();
 		idle(500);
 		double y1 = scene.faller.get_y();
@@ -98,6 +106,7 @@ public class SpriteEngineTest
 		assertTrue(scene.timer_ticks >= 9 && scene.timer_ticks <= 11);
 		idle(3000);
 		assertNull(scene.faller.get_scene());
+		assertNotNull(scene.still.get_scene());
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
 		assertEquals(0xffff0000, b.getPixel(330, 30));
