@@ -10,8 +10,8 @@ import eq.api.PropertyObject;
 import eq.api.StringStatic;
 
 /**
- * Process-wide cache of images keyed by resource id. The mutex is made with the class; the
- * private helpers skip locking if it could not be made.
+ * Process-wide cache of images keyed by resource id. The mutex is made once, with the class, so
+ * every thread locks the same one.
  */
 public class IconCache extends eq.api.Object
 {
@@ -55,9 +55,6 @@ public class IconCache extends eq.api.Object
 	 */
 	public static Image com_fenrorio_libgui_IconCache_get(eq.api.Object id_object, int sizew, int sizeh, boolean return_null_if_not_loaded)
 	{
-		if(mutex == null) {
-			mutex = MutexStatic.com_fenrorio_libos_MutexStatic_create();
-		}
 		Image ret = null;
 		if(id_object == null) {
 			return(null);
@@ -116,9 +113,6 @@ public class IconCache extends eq.api.Object
 	 */
 	public static void com_fenrorio_libgui_IconCache_load(eq.api.String id)
 	{
-		if(mutex == null) {
-			mutex = MutexStatic.com_fenrorio_libos_MutexStatic_create();
-		}
 		if(id == null || (id.get_length() < 1)) {
 			return;
 		}
@@ -139,9 +133,6 @@ public class IconCache extends eq.api.Object
 	public static boolean com_fenrorio_libgui_IconCache_is_loaded()
 	{
 		boolean v = true;
-		if(mutex == null) {
-			mutex = MutexStatic.com_fenrorio_libos_MutexStatic_create();
-		}
 		if(mutex != null) {
 			mutex.lock();
 		}
