@@ -24,7 +24,7 @@ public class GameOverScene extends SEScene
 	}
 
 	private SESprite bg = null;
-	private SESprite sprLifeText = null;
+	private SESprite sprKilledText = null;
 	private SESprite sprHighScore = null;
 	private SESprite trophy_sprite = null;
 	private SESprite kill_sprite = null;
@@ -47,7 +47,6 @@ public class GameOverScene extends SEScene
 		double btn_height = (height * 0.12);
 		double trophy_width = (height* 0.1);
 		double kill_y = height* 0.15;
-		double d = width / 2.0;
 		px(StringStatic.eq_api_StringStatic_for_strptr("2mm"), -1);
 		// 2.2112 is the button width-to-height ratio. At btn_height 86.4 each button is about 191
 		// wide.
@@ -61,10 +60,10 @@ public class GameOverScene extends SEScene
 		// Font size is 10% of scene height. The font must be prepared before the text sprites
 		// below refer to "myfont".
 		rsc.prepare_font(StringStatic.eq_api_StringStatic_for_strptr("myfont"), StringStatic.eq_api_StringStatic_for_strptr("Segoe Script.ttf bold color=#FFFFFF outline-color=#000000"), 0.1 * height);
-		sprLifeText = add_sprite_for_text(((Stringable) StringStatic.eq_api_StringStatic_for_strptr("%d ").printf().add((eq.api.Object) Primitive.eq_api_Primitive_for_integer(score))).to_string(), StringStatic.eq_api_StringStatic_for_strptr("myfont"));
+		sprKilledText = add_sprite_for_text(((Stringable) StringStatic.eq_api_StringStatic_for_strptr("%d ").printf().add((eq.api.Object) Primitive.eq_api_Primitive_for_integer(score))).to_string(), StringStatic.eq_api_StringStatic_for_strptr("myfont"));
 		// The score text sits just right of the kill icon: the icon is at 0.26 width, the text at
 		// 0.27 width plus the icon width.
-		sprLifeText.move(0.27 * width + trophy_width, 0.125 * height);
+		sprKilledText.move(0.27 * width + trophy_width, 0.125 * height);
 		kill_sprite = add_sprite_for_image(SEImage.com_fenrorio_libspriteengine_SEImage_for_resource(StringStatic.eq_api_StringStatic_for_strptr("end_kill")));
 		kill_sprite.move(0.26* width, kill_y);
 		sprHighScore = add_sprite_for_text(((Stringable) StringStatic.eq_api_StringStatic_for_strptr("%d ").printf().add((eq.api.Object) Primitive.eq_api_Primitive_for_integer(high_score))).to_string(), StringStatic.eq_api_StringStatic_for_strptr("myfont"));
@@ -85,7 +84,7 @@ public class GameOverScene extends SEScene
 		bg = SESpriteStatic.com_fenrorio_libspriteengine_SESpriteStatic_remove(bg);
 		kill_sprite = SESpriteStatic.com_fenrorio_libspriteengine_SESpriteStatic_remove(kill_sprite);
 		trophy_sprite = SESpriteStatic.com_fenrorio_libspriteengine_SESpriteStatic_remove(trophy_sprite);
-		sprLifeText = SESpriteStatic.com_fenrorio_libspriteengine_SESpriteStatic_remove(sprLifeText);
+		sprKilledText = SESpriteStatic.com_fenrorio_libspriteengine_SESpriteStatic_remove(sprKilledText);
 		sprHighScore = SESpriteStatic.com_fenrorio_libspriteengine_SESpriteStatic_remove(sprHighScore);
 	}
 

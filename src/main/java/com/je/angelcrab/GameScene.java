@@ -219,9 +219,9 @@ public class GameScene extends SEScene implements SEPeriodicTimerHandler
 					xSpawn = eq.api.Math.eq_api_Math_random(0, (int)width);
 					// Spawns are placed 200 units outside the scene edge. Side spawns keep y below
 					// 70% of the height, which is inside the crab layer's 85% height.
-					ySpawn = (int)-200;
+					ySpawn = -200;
 				}	else if (side == 1){
-					xSpawn = (int)-200;
+					xSpawn = -200;
 					ySpawn = eq.api.Math.eq_api_Math_random(0, (int)(height * 0.7));
 				} else if (side == 2){
 					xSpawn = (int)(width + 200);
@@ -281,24 +281,24 @@ public class GameScene extends SEScene implements SEPeriodicTimerHandler
 							}
 						}
 					} else if (col instanceof GlobEntity) {
-						Iterator crabs = IteratorStatic.eq_api_IteratorStatic_for_object((eq.api.Object)get_entities());
-						if(crabs != null) {
-							eq.api.Object crabs_data = crabs.next();
-							while(crabs_data != null) {
-								if(crabs_data instanceof MonsterEntity) {
-									MonsterEntity crb = (MonsterEntity) crabs_data;
+						Iterator monsters = IteratorStatic.eq_api_IteratorStatic_for_object((eq.api.Object)get_entities());
+						if(monsters != null) {
+							eq.api.Object monster_data = monsters.next();
+							while(monster_data != null) {
+								if(monster_data instanceof MonsterEntity) {
+									MonsterEntity monster = (MonsterEntity) monster_data;
 									// Monsters already marked killed are skipped so a dying
 									// monster cannot hit the player. The steps are: kill the glob,
 									// remove the monster, then clear every bullet in the scene.
-									if (SpriteUtil.com_je_angelcrab_SpriteUtil_isCollide(crb, (GlobEntity) col) && !crb.get_killed()) {
+									if (SpriteUtil.com_je_angelcrab_SpriteUtil_isCollide(monster, (GlobEntity) col) && !monster.get_killed()) {
 										AudioClipManager.com_fenrorio_libaudioclip_AudioClipManager_play(StringStatic.eq_api_StringStatic_for_strptr("pop"));
 										((GlobEntity) col).killSelf();
-										crb.remove_entity();
+										monster.remove_entity();
 										clearBullets();
 									}
 								}
 
-								crabs_data = crabs.next();
+								monster_data = monsters.next();
 							}
 						}
 					}

@@ -24,8 +24,6 @@ import eq.api.StringStatic;
 		@Override
 		public void initialize (SEResourceCache rsc){
 			super.initialize (rsc);
-			double width = get_scene_width();
-			double height = get_scene_height();
 			life_sprite = add_sprite_for_image(SEImage.com_fenrorio_libspriteengine_SEImage_for_texture(rsc.get_texture (StringStatic.eq_api_StringStatic_for_strptr("life"))));
 			life_sprite.move (xle,yle);
 		}

@@ -2,7 +2,6 @@ package com.je.angelcrab;
 
 import com.fenrorio.libadmob.AdMob;
 import com.fenrorio.libaudioclip.AudioClipManager;
-import com.fenrorio.libspriteengine.SEElement;
 import com.fenrorio.libspriteengine.SEImage;
 import com.fenrorio.libspriteengine.SEPointerInfo;
 import com.fenrorio.libspriteengine.SEResourceCache;
@@ -48,7 +47,7 @@ public class MainMenuScene extends SEScene
 		rsc.prepare_image(StringStatic.eq_api_StringStatic_for_strptr("background_image"), StringStatic.eq_api_StringStatic_for_strptr("angelcrab_background"), get_scene_width(), get_scene_height());
 
 		bg = add_sprite_for_image(SEImage.com_fenrorio_libspriteengine_SEImage_for_texture(rsc.get_texture(StringStatic.eq_api_StringStatic_for_strptr("background_image"))));
-		((SEElement)bg).move(0,0);
+		bg.move(0,0);
 
 		AudioClipManager.com_fenrorio_libaudioclip_AudioClipManager_prepare(StringStatic.eq_api_StringStatic_for_strptr("bgsound"));
 	}

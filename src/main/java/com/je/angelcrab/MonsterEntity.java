@@ -1,6 +1,5 @@
 package com.je.angelcrab;
 
-import com.fenrorio.libspriteengine.SEElement;
 import com.fenrorio.libspriteengine.SEImage;
 import com.fenrorio.libspriteengine.SEMovingSpriteEntity;
 import com.fenrorio.libspriteengine.SEPeriodicTimer;
@@ -63,7 +62,7 @@ public class MonsterEntity extends SEMovingSpriteEntity implements SEPeriodicTim
 		// The shadow starts fully transparent; tick sets its alpha from the monster's height on
 		// screen.
 		sprShadow = add_sprite_for_image(SEImage.com_fenrorio_libspriteengine_SEImage_for_texture(rsc.get_texture(StringStatic.eq_api_StringStatic_for_strptr("shadow_image"))));
-		((SEElement)sprShadow).set_alpha(0);
+		sprShadow.set_alpha(0);
 
 		// Chase speed is drawn once, between 50 and 200. A larger value means a slower chase,
 		// because tick divides the distance by it.
@@ -110,22 +109,22 @@ public class MonsterEntity extends SEMovingSpriteEntity implements SEPeriodicTim
 	}
 
 	public void tick(TimeVal now, double delta) {
-		((SEElement)sprShadow).move(this.get_x()+15, sprShadowY);
+		sprShadow.move(this.get_x()+15, sprShadowY);
 
 		// Alpha is the vertical position as a fraction of height, for example y 300 of 600 gives
 		// 0.5. Values of zero or less leave the previous alpha in place.
 		shadowAlpha = this.get_y() / scene_height;
 		if(shadowAlpha > 0){
-			((SEElement)sprShadow).set_alpha(shadowAlpha);
+			sprShadow.set_alpha(shadowAlpha);
 		}
 		if (!killed)
 		{
 			// Each tick the monster closes 1/randomSpeed of the gap to a randomly offset point
 			// near the player. With a gap of 200 and speed 100 it moves 2, whatever delta is.
 			double distX=this.get_x()-(scene.get_playerX()+eq.api.Math.eq_api_Math_random(0, 100));
-			x = x - distX/(double)randomSpeed;
+			x = x - distX/randomSpeed;
 			double distY=this.get_y()-(scene.get_playerY()+eq.api.Math.eq_api_Math_random(0, 100));
-			y = y - distY/(double)randomSpeed;
+			y = y - distY/randomSpeed;
 			this.move(x,y);
 			// Face left when to the right of the player, otherwise face right.
 			if (this.get_x()>scene.get_playerX()){

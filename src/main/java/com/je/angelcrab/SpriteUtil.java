@@ -1,6 +1,5 @@
 package com.je.angelcrab;
 
-import com.fenrorio.libspriteengine.SEElement;
 import com.fenrorio.libspriteengine.SEImage;
 import com.fenrorio.libspriteengine.SEPointerInfo;
 import com.fenrorio.libspriteengine.SESprite;
@@ -19,7 +18,7 @@ public class SpriteUtil extends eq.api.Object
 	 * Hit test against the sprite's x, y, width and height box. Every hit is logged.
 	 */
 	public static final boolean com_je_angelcrab_SpriteUtil_isClicked(SESprite spr, SEPointerInfo info) {
-		if (info.is_inside(((SEElement)spr).get_x(), ((SEElement)spr).get_y(), ((SEElement)spr).get_width(), ((SEElement)spr).get_height())) {
+		if (info.is_inside(spr.get_x(), spr.get_y(), spr.get_width(), spr.get_height())) {
 			Log.eq_api_Log_message((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("You've clicked a SPRITE!"), null);
 			return true;
 		}
@@ -39,11 +38,11 @@ public class SpriteUtil extends eq.api.Object
 	 */
 	public static final boolean com_je_angelcrab_SpriteUtil_isCollide(SESprite sprA, SESprite sprB)
 	{
-		double rA=((SEElement)sprA).get_width()*0.5;
-		double rB=((SEElement)sprB).get_width()*0.5;
+		double rA=sprA.get_width()*0.5;
+		double rB=sprB.get_width()*0.5;
 		double rr=rA+rB;
-		double vx=((SEElement)sprA).get_x()-((SEElement)sprB).get_x();
-		double vy=((SEElement)sprA).get_y()-((SEElement)sprB).get_y();
+		double vx=sprA.get_x()-sprB.get_x();
+		double vy=sprA.get_y()-sprB.get_y();
 		double dr=eq.api.Math.eq_api_Math_sqrt((vx*vx)+(vy*vy));
 		if (dr<rr) {
 			return true;
