@@ -60,20 +60,20 @@ public class ImageSheet extends eq.api.Object
 		return null;
 	}
 
-  public final ImageSheet set_sheet(Image v) { sheet = v; return (ImageSheet)this; }
+  public final ImageSheet set_sheet(Image v) { sheet = v; return this; }
   public final Image get_sheet() { return sheet; }
-  public final ImageSheet set_cols(int v) { cols = v; return (ImageSheet)this; }
+  public final ImageSheet set_cols(int v) { cols = v; return this; }
   public final int get_cols() { return cols; }
-  public final ImageSheet set_rows(int v) { rows = v; return (ImageSheet)this; }
+  public final ImageSheet set_rows(int v) { rows = v; return this; }
   public final int get_rows() { return rows; }
-  public final ImageSheet set_source_skip_x(int v) { source_skip_x = v; return (ImageSheet)this; }
+  public final ImageSheet set_source_skip_x(int v) { source_skip_x = v; return this; }
   public final int get_source_skip_x() { return source_skip_x; }
-  public final ImageSheet set_source_skip_y(int v) { source_skip_y = v; return (ImageSheet)this; }
+  public final ImageSheet set_source_skip_y(int v) { source_skip_y = v; return this; }
   public final int get_source_skip_y() { return source_skip_y; }
-  public final ImageSheet set_source_image_width(int v) { source_image_width = v; return (ImageSheet)this; }
+  public final ImageSheet set_source_image_width(int v) { source_image_width = v; return this; }
   public final int get_source_image_width() { return source_image_width; }
-  public final ImageSheet set_source_image_height(int v) { source_image_height = v; return (ImageSheet)this; }
+  public final ImageSheet set_source_image_height(int v) { source_image_height = v; return this; }
   public final int get_source_image_height() { return source_image_height; }
-  public final ImageSheet set_max_images(int v) { max_images = v; return (ImageSheet)this; }
+  public final ImageSheet set_max_images(int v) { max_images = v; return this; }
   public final int get_max_images() { return max_images; }
 }
