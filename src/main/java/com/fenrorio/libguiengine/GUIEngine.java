@@ -1,7 +1,6 @@
 package com.fenrorio.libguiengine;
 
 import com.fenrorio.libandroidgui.GuiEngine;
-import com.fenrorio.libgui.GUI;
 import com.fenrorio.libgui.GUIStatic;
 
 public class GUIEngine extends eq.api.Object
@@ -10,8 +9,6 @@ public class GUIEngine extends eq.api.Object
 	 * Installs the engine that the GUIStatic.engine checks rely on. A second call replaces it.
 	 */
 	public static final void com_fenrorio_libguiengine_GUIEngine_initialize() {
-		GUI gui;
-		gui = new GuiEngine();
-		GUIStatic.engine = gui;
+		GUIStatic.engine = new GuiEngine();
 	}
 }
