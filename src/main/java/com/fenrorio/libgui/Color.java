@@ -58,14 +58,14 @@ public class Color extends eq.api.Object implements eq.api.Stringable
 				return(false);
 			}
 			// Each hex value is divided by 255, so ff gives 1.0 and 80 gives about 0.502.
-			r = (double)((double)((double)(str.substring(1, 2).to_integer_base(16))) / 255.0);
-			g = (double)((double)((double)(str.substring(3, 2).to_integer_base(16))) / 255.0);
-			b = (double)((double)((double)(str.substring(5, 2).to_integer_base(16))) / 255.0);
+			r = str.substring(1, 2).to_integer_base(16) / 255.0;
+			g = str.substring(3, 2).to_integer_base(16) / 255.0;
+			b = str.substring(5, 2).to_integer_base(16) / 255.0;
 			a = 1;
 			// Alpha is read only in the nine-character form; the seven-character form stays
 			// opaque.
 			if(slen == 9) {
-				a = (double)((double)((double)(str.substring(7, 2).to_integer_base(16))) / 255.0);
+				a = str.substring(7, 2).to_integer_base(16) / 255.0;
 			}
 			return(true);
 		}
@@ -137,8 +137,7 @@ public class Color extends eq.api.Object implements eq.api.Stringable
 	 * unmatched arg gives an unchanged copy.
 	 */
 	public final com.fenrorio.libgui.Color dup(eq.api.String arg) {
-		double f = 0;
-		f = 1;
+		double f = 1;
 		if(arg != null) {
 			if(eq.api.StringStatic.eq_api_StringStatic_for_strptr("light").equals(((eq.api.Object)arg))) {
 				f = 1.2;
@@ -149,13 +148,12 @@ public class Color extends eq.api.Object implements eq.api.Stringable
 				}
 				else {
 					if(arg.has_suffix(eq.api.StringStatic.eq_api_StringStatic_for_strptr("%"))) {
-						f = (double)(((eq.api.Integer)arg).to_integer()) / 100.0;
+						f = arg.to_integer() / 100.0;
 					}
 				}
 			}
 		}
-		com.fenrorio.libgui.Color v = null;
-		v = new com.fenrorio.libgui.Color();
+		com.fenrorio.libgui.Color v = new com.fenrorio.libgui.Color();
 		// A factor above 1 moves each channel toward 1 by the excess: 0.5 with 1.2 becomes 0.5 +
 		// 0.5*0.2 = 0.6. A factor below 1 scales toward 0: 0.5*0.8 = 0.4. Alpha is copied
 		// unchanged.
@@ -194,14 +192,14 @@ public class Color extends eq.api.Object implements eq.api.Stringable
 	 * Channels are truncated when scaled, not rounded: 0.999*255 = 254.7 becomes fe.
 	 */
 	public final eq.api.String to_rgb_string() {
-		return(((eq.api.Stringable)eq.api.StringStatic.eq_api_StringStatic_for_strptr("#%02x%02x%02x").printf().add(((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_integer((int)((r) * 255.0))))).add(((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_integer((int)((g) * 255.0))))).add(((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_integer((int)((b) * 255.0)))))).to_string());
+		return(eq.api.StringStatic.eq_api_StringStatic_for_strptr("#%02x%02x%02x").printf().add(eq.api.Primitive.eq_api_Primitive_for_integer((int)(r * 255.0))).add(eq.api.Primitive.eq_api_Primitive_for_integer((int)(g * 255.0))).add(eq.api.Primitive.eq_api_Primitive_for_integer((int)(b * 255.0))).to_string());
 	}
 
 	/**
 	 * Same as to_rgb_string, with alpha appended as a fourth hex pair.
 	 */
 	public final eq.api.String to_rgba_string() {
-		return(((eq.api.Stringable)eq.api.StringStatic.eq_api_StringStatic_for_strptr("#%02x%02x%02x%02x").printf().add(((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_integer((int)((r) * 255.0))))).add(((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_integer((int)((g) * 255.0))))).add(((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_integer((int)((b) * 255.0))))).add(((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_integer((int)((a) * 255.0)))))).to_string());
+		return(eq.api.StringStatic.eq_api_StringStatic_for_strptr("#%02x%02x%02x%02x").printf().add(eq.api.Primitive.eq_api_Primitive_for_integer((int)(r * 255.0))).add(eq.api.Primitive.eq_api_Primitive_for_integer((int)(g * 255.0))).add(eq.api.Primitive.eq_api_Primitive_for_integer((int)(b * 255.0))).add(eq.api.Primitive.eq_api_Primitive_for_integer((int)(a * 255.0))).to_string());
 	}
 
 	public final com.fenrorio.libgui.Color set_r(double v) {
