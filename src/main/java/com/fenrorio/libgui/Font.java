@@ -94,15 +94,15 @@ public class Font extends eq.api.Object implements Stringable
 			// Sizes with any other suffix pass through unscaled.
 			eq.api.String nsz = sz;
 			if(sz.has_suffix(StringStatic.eq_api_StringStatic_for_strptr("px"))) {
-				int px = ((eq.api.Integer)sz.substring(0, sz.get_length())).to_integer();
+				int px = sz.substring(0, sz.get_length()).to_integer();
 				// The scaled value is rounded with rint: 10 at factor 1.5 becomes 15.
-				px = (int)eq.api.Math.eq_api_Math_rint((double)px*scale_factor);
-				nsz = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%dpx").printf().add((eq.api.Object)Primitive.eq_api_Primitive_for_integer(px))).to_string();
+				px = (int)eq.api.Math.eq_api_Math_rint(px*scale_factor);
+				nsz = StringStatic.eq_api_StringStatic_for_strptr("%dpx").printf().add(Primitive.eq_api_Primitive_for_integer(px)).to_string();
 			}
 			else if(sz.has_suffix(StringStatic.eq_api_StringStatic_for_strptr("um"))) {
-				int px = ((eq.api.Integer)sz.substring(0, sz.get_length())).to_integer();
-				px = (int)eq.api.Math.eq_api_Math_rint((double)px*scale_factor);
-				nsz = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%dum").printf().add((eq.api.Object)Primitive.eq_api_Primitive_for_integer(px))).to_string();
+				int px = sz.substring(0, sz.get_length()).to_integer();
+				px = (int)eq.api.Math.eq_api_Math_rint(px*scale_factor);
+				nsz = StringStatic.eq_api_StringStatic_for_strptr("%dum").printf().add(Primitive.eq_api_Primitive_for_integer(px)).to_string();
 			}
 			size = nsz;
 		}
@@ -140,11 +140,11 @@ public class Font extends eq.api.Object implements Stringable
 		// Parsing stops at the first null or non-string component.
 		while(dit != null) {
 			eq.api.String comp;
-			eq.api.Object v0 = dit.next();
-			if(v0 == null) {
+			eq.api.Object o = dit.next();
+			if(o == null) {
 				break;
 			}
-			comp = v0 instanceof eq.api.String ? (eq.api.String)v0 : null;
+			comp = o instanceof eq.api.String ? (eq.api.String)o : null;
 			if(comp == null) {
 				break;
 			}
@@ -242,13 +242,13 @@ public class Font extends eq.api.Object implements Stringable
             if(sb.count() > 0) { sb.append_c(' '); }
             sb.append(StringStatic.eq_api_StringStatic_for_strptr("underline"));
         }
-        return(((Stringable)sb).to_string());
+        return(sb.to_string());
 	}
 
 	public eq.api.String to_string()
 	{
 		// The percent is truncated: factor 1.257 prints as 125%.
-		return(((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s %s %s %d%%").printf().add((eq.api.Object)get_name()).add((eq.api.Object)get_style()).add((eq.api.Object)get_size()).add((eq.api.Object)Primitive.eq_api_Primitive_for_integer((int)(get_scale_factor()*100.0)))).to_string());
+		return(StringStatic.eq_api_StringStatic_for_strptr("%s %s %s %d%%").printf().add((eq.api.Object)get_name()).add((eq.api.Object)get_style()).add((eq.api.Object)get_size()).add(Primitive.eq_api_Primitive_for_integer((int)(get_scale_factor()*100.0))).to_string());
 	}
 
 	public final Font set_name(eq.api.String value) {
