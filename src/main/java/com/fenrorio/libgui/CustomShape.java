@@ -17,8 +17,7 @@ public class CustomShape extends eq.api.Object implements eq.api.Iterateable, co
 	 * Sets only the start point; elements are added with line, curve and arc.
 	 */
 	public static final com.fenrorio.libgui.CustomShape com_fenrorio_libgui_CustomShape_create(double x, double y) {
-		com.fenrorio.libgui.CustomShape v = null;
-		v = new com.fenrorio.libgui.CustomShape();
+		com.fenrorio.libgui.CustomShape v = new com.fenrorio.libgui.CustomShape();
 		v.start_x = x;
 		v.start_y = y;
 		return(v);
@@ -74,19 +73,15 @@ public class CustomShape extends eq.api.Object implements eq.api.Iterateable, co
 			return;
 		}
 		// The extremes start at the start point, so the start point is always inside the bounds.
-		int wh = 0;
-		wh = (int)(start_x);
-		int wl = 0;
-		wl = (int)(start_x);
-		int hh = 0;
-		hh = (int)(start_y);
-		int hl = 0;
-		hl = (int)(start_y);
+		int wh = (int)(start_x);
+		int wl = (int)(start_x);
+		int hh = (int)(start_y);
+		int hl = (int)(start_y);
 		{
-			eq.api.Iterator iterator__1 = eq.api.IteratorStatic.eq_api_IteratorStatic_for_object(((eq.api.Object)iterate()));
+			eq.api.Iterator it = eq.api.IteratorStatic.eq_api_IteratorStatic_for_object(((eq.api.Object)iterate()));
 			eq.api.Object item = null;
-			if(iterator__1 != null) {
-				for(item = iterator__1.next() ; item != null ; item = iterator__1.next()) {
+			if(it != null) {
+				for(item = it.next() ; item != null ; item = it.next()) {
 					if((item instanceof com.fenrorio.libgui.CustomShapeElement) != false) {
 						com.fenrorio.libgui.CustomShapeElement e = (com.fenrorio.libgui.CustomShapeElement)item;
 						{

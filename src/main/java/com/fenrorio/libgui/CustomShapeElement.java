@@ -31,8 +31,7 @@ public class CustomShapeElement extends eq.api.Object
 	 * Sets only the operation; every coordinate defaults to 0.
 	 */
 	public static final com.fenrorio.libgui.CustomShapeElement com_fenrorio_libgui_CustomShapeElement_create(int operation) {
-		com.fenrorio.libgui.CustomShapeElement v = null;
-		v = new com.fenrorio.libgui.CustomShapeElement();
+		com.fenrorio.libgui.CustomShapeElement v = new com.fenrorio.libgui.CustomShapeElement();
 		v.operation = operation;
 		return(v);
 	}
