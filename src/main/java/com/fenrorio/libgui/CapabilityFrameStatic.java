@@ -7,12 +7,11 @@ public class CapabilityFrameStatic
 	 * capability.
 	 */
 	public static final boolean com_fenrorio_libgui_CapabilityFrameStatic_check(com.fenrorio.libgui.Frame frame, eq.api.String cap) {
-		com.fenrorio.libgui.CapabilityFrame cf_ = null;
-		cf_ = ((com.fenrorio.libgui.CapabilityFrame)(((frame instanceof com.fenrorio.libgui.CapabilityFrame) ? ((com.fenrorio.libgui.CapabilityFrame)frame) : null)));
-		if(cf_ == null) {
+		com.fenrorio.libgui.CapabilityFrame cf = frame instanceof com.fenrorio.libgui.CapabilityFrame ? (com.fenrorio.libgui.CapabilityFrame)frame : null;
+		if(cf == null) {
 			return(true);
 		}
-		return(cf_.is_capability_supported(cap));
+		return(cf.is_capability_supported(cap));
 	}
 
 }
