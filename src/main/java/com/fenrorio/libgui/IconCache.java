@@ -60,8 +60,7 @@ public class IconCache extends eq.api.Object
 			return(null);
 		}
 		if(id_object instanceof Image) {
-			ret = (Image)id_object;
-			return(ret);
+			return((Image)id_object);
 		}
 		eq.api.String id = id_object instanceof eq.api.String ? (eq.api.String)id_object : null;
 		if(id == null) {
@@ -82,26 +81,26 @@ public class IconCache extends eq.api.Object
 				ret = com_fenrorio_libgui_IconCache_get((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("_missing_image"), -1, -1, false);
 			}
 		}
-		int _sizewf = sizew;
-		int _sizehf = sizeh;
+		int w = sizew;
+		int h = sizeh;
 		// A height below 1 takes the width, so a single size gives a square. When only the height
 		// is positive, the width keeps the aspect ratio: a 200x100 image at height 50 gives width
 		// 100.
-		if(_sizehf < 1) {
-			_sizehf = _sizewf;
+		if(h < 1) {
+			h = w;
 		}
 		if(ret != null) {
-			if(_sizewf < 1) {
-				if(_sizehf > 0) {
+			if(w < 1) {
+				if(h > 0) {
 					// keep the aspect ratio when only the height is known
-					_sizewf = (int)(((Size)ret).get_width() / (((Size)ret).get_height()/_sizehf));
+					w = (int)(ret.get_width() / (ret.get_height()/h));
 				}
 			}
 		}
 		if(ret != null) {
 			// Passing -1, -1 returns the image unscaled.
-			if((_sizewf > 0) && (_sizehf > 0)) {
-				ret = ret.resize(_sizewf, _sizehf);
+			if((w > 0) && (h > 0)) {
+				ret = ret.resize(w, h);
 			}
 		}
 		return(ret);
