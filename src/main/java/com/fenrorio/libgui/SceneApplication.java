@@ -50,13 +50,12 @@ public class SceneApplication extends eq.api.Object implements FrameController, 
 
 	public boolean switch_scene(FrameController next) {
 		final FrameController current = scene;
-		final FrameController nn = next;
 		if(current instanceof Scene) {
 			((Scene)current).end_scene(new SceneEndListener() {
 				public void on_scene_ended() {
 					current.destroy();
 					if(scene == current) {
-						install(nn);
+						install(next);
 					}
 				}
 			});
@@ -66,7 +65,7 @@ public class SceneApplication extends eq.api.Object implements FrameController, 
 				current.stop();
 				current.destroy();
 			}
-			install(nn);
+			install(next);
 		}
 		return(true);
 	}

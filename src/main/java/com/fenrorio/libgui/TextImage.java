@@ -26,7 +26,7 @@ public class TextImage extends eq.api.Object
 		if(v == null) {
 			return(null);
 		}
-		((Renderable)v).render(LinkedList.eq_api_LinkedList_create().add(new DrawObjectOperation().set_object((eq.api.Object)layout)));
-		return((Image)v);
+		v.render(LinkedList.eq_api_LinkedList_create().add(new DrawObjectOperation().set_object((eq.api.Object)layout)));
+		return(v);
 	}
 }
