@@ -20,11 +20,11 @@ implements Size, Image
 	}
 
 	public double get_width() {
-		return (double)width;
+		return width;
 	}
 
 	public double get_height() {
-		return (double)height;
+		return height;
 	}
 
 	public void release() {

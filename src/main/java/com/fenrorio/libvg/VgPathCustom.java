@@ -116,9 +116,7 @@ implements Iterateable, VgPath
 	}
 
 	public final VgPathCustom line(int x, int y) {
-		int px = x;
-		int py = y;
-		elements.add(VgPathElement.com_fenrorio_libvg_VgPathElement_create(VgPathElement.OP_LINE).set_x1(px).set_y1(py));
+		elements.add(VgPathElement.com_fenrorio_libvg_VgPathElement_create(VgPathElement.OP_LINE).set_x1(x).set_y1(y));
 		// Marks the cache stale so the next getter rescans. Only w and h are reset here.
 		w = -1;
 		h = -1;
@@ -136,9 +134,7 @@ implements Iterateable, VgPath
 	}
 
 	public final VgPathCustom arc(int x, int y, int radius, double angle1, double angle2) {
-		int px = x;
-		int py = y;
-		elements.add(VgPathElement.com_fenrorio_libvg_VgPathElement_create(VgPathElement.OP_ARC).set_x1(px).set_y1(py).set_radius(radius).set_angle1(angle1).set_angle2(angle2));
+		elements.add(VgPathElement.com_fenrorio_libvg_VgPathElement_create(VgPathElement.OP_ARC).set_x1(x).set_y1(y).set_radius(radius).set_angle1(angle1).set_angle2(angle2));
 		w = -1;
 		h = -1;
 		return this;

@@ -11,10 +11,8 @@ public class VgRenderableImageStatic {
 	public static final VgRenderableImage com_fenrorio_libvg_VgRenderableImageStatic_create(int width, int height) {
 		VgRenderableImage v = null;
 		if(GUIStatic.engine != null) {
-			Object o = null;
 			RenderableImage img = GUIStatic.engine.create_renderable_image(width, height);
-			if(img instanceof VgRenderableImage) { o = img; }
-			v = (VgRenderableImage)o;
+			if(img instanceof VgRenderableImage) { v = (VgRenderableImage)img; }
 		}
 		return v;
 	}

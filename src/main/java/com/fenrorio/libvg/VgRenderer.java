@@ -108,10 +108,9 @@ public class VgRenderer extends eq.api.Object
 			// branch.
 			Object current = it.next();
 			while(current != null) {
-				Object o = null;
-				if(current instanceof eq.api.Object) { o = current; }
+				Object op = null;
+				if(current instanceof eq.api.Object) { op = current; }
 				current = it.next();
-				Object op = o;
 				if(op instanceof FillColorOperation) {
 					FillColorOperation fco = (FillColorOperation)op;
 					// The offset is added before truncating. With x 10 and an op x of 3.6, the
@@ -123,7 +122,6 @@ public class VgRenderer extends eq.api.Object
 					ctx.clear((int)(x+oo.get_x()), (int)(y+oo.get_y()), VgRenderer.com_fenrorio_libvg_VgRenderer_as_vg_path(oo.get_shape()), VgRenderer.com_fenrorio_libvg_VgRenderer_as_vg_transform(oo.get_transform()));
 				}
 				else if(op instanceof ClipClearOperation) {
-					ClipClearOperation co = (ClipClearOperation)op;
 					ctx.clip_clear();
 				}
 				else if(op instanceof ClipOperation) {
