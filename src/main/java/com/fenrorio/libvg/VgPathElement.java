@@ -73,48 +73,48 @@ public class VgPathElement extends eq.api.Object
 		return angle2;
 	}
 
-	public final VgPathElement set_x1(int x) {
-		x1 = x;
+	public final VgPathElement set_x1(int v) {
+		x1 = v;
 		return this;
 	}
 
-	public final VgPathElement set_y1(int x) {
-		y1 = x;
+	public final VgPathElement set_y1(int v) {
+		y1 = v;
 		return this;
 	}
 
-	public final VgPathElement set_x2(int x) {
-		x2 = x;
+	public final VgPathElement set_x2(int v) {
+		x2 = v;
 		return this;
 	}
 
-	public final VgPathElement set_y2(int x) {
-		y2 = x;
+	public final VgPathElement set_y2(int v) {
+		y2 = v;
 		return this;
 	}
 
-	public final VgPathElement set_x3(int x) {
-		x3 = x;
+	public final VgPathElement set_x3(int v) {
+		x3 = v;
 		return this;
 	}
 
-	public final VgPathElement set_y3(int x) {
-		y3 = x;
+	public final VgPathElement set_y3(int v) {
+		y3 = v;
 		return this;
 	}
 
-	public final VgPathElement set_radius(int x) {
-		radius = x;
+	public final VgPathElement set_radius(int v) {
+		radius = v;
 		return this;
 	}
 
-	public final VgPathElement set_angle1(double x) {
-		angle1 = x;
+	public final VgPathElement set_angle1(double v) {
+		angle1 = v;
 		return this;
 	}
 
-	public final VgPathElement set_angle2(double x) {
-		angle2 = x;
+	public final VgPathElement set_angle2(double v) {
+		angle2 = v;
 		return this;
 	}
 
