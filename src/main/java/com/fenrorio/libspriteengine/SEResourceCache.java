@@ -57,13 +57,13 @@ public class SEResourceCache extends eq.api.Object
 		// The height becomes whole pixels, e.g. 12.6 gives "13px"; zero or less keeps the font's
 		// own size.
 		if(height > 0) {
-			font.set_size(((eq.api.String)(((eq.api.Stringable)(eq.api.StringStatic.eq_api_StringStatic_for_strptr("%dpx").printf().add((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_integer((int)(eq.api.Math.eq_api_Math_rint(height))))))).to_string())));
+			font.set_size(eq.api.StringStatic.eq_api_StringStatic_for_strptr("%dpx").printf().add(eq.api.Primitive.eq_api_Primitive_for_integer((int)(eq.api.Math.eq_api_Math_rint(height)))).to_string());
 		}
 		if(fonts == null) {
 			fonts = eq.api.HashTable.eq_api_HashTable_create();
 		}
-		eq.api.Log.eq_api_Log_debug((eq.api.Object)(eq.api.StringStatic.eq_api_StringStatic_for_strptr("SEResourceCache: Prepared font `%s': `%s' / %f").printf().add((eq.api.Object)(id)).add((eq.api.Object)(details)).add((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_double(height)))), null);
-		fonts.set(id, (eq.api.Object)(font));
+		eq.api.Log.eq_api_Log_debug((eq.api.Object)(eq.api.StringStatic.eq_api_StringStatic_for_strptr("SEResourceCache: Prepared font `%s': `%s' / %f").printf().add((eq.api.Object)(id)).add((eq.api.Object)(details)).add(eq.api.Primitive.eq_api_Primitive_for_double(height))), null);
+		fonts.set(id, font);
 		return true;
 	}
 
@@ -92,8 +92,7 @@ public class SEResourceCache extends eq.api.Object
 	}
 
 	public final Image create_image_for_text(eq.api.String text, eq.api.String fontid) {
-		Image img = com.fenrorio.libgui.TextImage.com_fenrorio_libgui_TextImage_for_properties((com.fenrorio.libgui.TextProperties)(((com.fenrorio.libgui.TextProperties)(com.fenrorio.libgui.TextProperties.com_fenrorio_libgui_TextProperties_for_string(text)).set_font(get_font(fontid)))), get_frame(), get_dpi());
-		return img;
+		return com.fenrorio.libgui.TextImage.com_fenrorio_libgui_TextImage_for_properties(com.fenrorio.libgui.TextProperties.com_fenrorio_libgui_TextProperties_for_string(text).set_font(get_font(fontid)), get_frame(), get_dpi());
 	}
 
 	public final eq.api.Object create_texture_for_text(eq.api.String text, eq.api.String fontid) {
@@ -128,7 +127,7 @@ public class SEResourceCache extends eq.api.Object
 		if(ars == null) {
 			ars = id;
 		}
-		Image img = (Image)(com.fenrorio.libgui.ImageStatic.com_fenrorio_libgui_ImageStatic_for_resource(ars, -1, -1));
+		Image img = com.fenrorio.libgui.ImageStatic.com_fenrorio_libgui_ImageStatic_for_resource(ars, -1, -1);
 		if(img == null) {
 			eq.api.Log.eq_api_Log_error((eq.api.Object)(eq.api.StringStatic.eq_api_StringStatic_for_strptr("Failed to read image resource: `%s'").printf().add((eq.api.Object)(ars))), null);
 			return false;
@@ -165,7 +164,7 @@ public class SEResourceCache extends eq.api.Object
 		if(ars == null) {
 			ars = id;
 		}
-		Image img = (Image)(com.fenrorio.libgui.ImageStatic.com_fenrorio_libgui_ImageStatic_for_resource(ars, -1, -1));
+		Image img = com.fenrorio.libgui.ImageStatic.com_fenrorio_libgui_ImageStatic_for_resource(ars, -1, -1);
 		if(img == null) {
 			eq.api.Log.eq_api_Log_error((eq.api.Object)(eq.api.StringStatic.eq_api_StringStatic_for_strptr("Failed to read image resource: `%s'").printf().add((eq.api.Object)(ars))), null);
 			return false;
@@ -176,16 +175,16 @@ public class SEResourceCache extends eq.api.Object
 			double nw = width;
 			double nh = height;
 			if(nw == 0) {
-				nw = (double)(img.get_width());
+				nw = img.get_width();
 			}
 			if(nh == 0) {
-				nh = (double)(img.get_height());
+				nh = img.get_height();
 			}
 			if((nw > 0 && (((int)(nw)) != img.get_width())) || (nh > 0 && (((int)(nh)) != img.get_height()))) {
 				img = img.resize((int)(nw), (int)(nh));
 			}
 			if(img == null) {
-				eq.api.Log.eq_api_Log_error((eq.api.Object)(eq.api.StringStatic.eq_api_StringStatic_for_strptr("Failed to scale image `%s' as %f x %f").printf().add((eq.api.Object)(ars)).add((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_double(nw))).add((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_double(nh)))), null);
+				eq.api.Log.eq_api_Log_error((eq.api.Object)(eq.api.StringStatic.eq_api_StringStatic_for_strptr("Failed to scale image `%s' as %f x %f").printf().add((eq.api.Object)(ars)).add(eq.api.Primitive.eq_api_Primitive_for_double(nw)).add(eq.api.Primitive.eq_api_Primitive_for_double(nh))), null);
 				return false;
 			}
 		}
@@ -196,7 +195,7 @@ public class SEResourceCache extends eq.api.Object
 		}
 		images.set(id, txt);
 		// Logged after any resize, so the size shown is the cached one.
-		eq.api.Log.eq_api_Log_debug((eq.api.Object)(eq.api.StringStatic.eq_api_StringStatic_for_strptr("SEResourceCache: Prepared image `%s' (%dx%dpx)").printf().add((eq.api.Object)(id)).add((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_double(img.get_width()))).add((eq.api.Object)(eq.api.Primitive.eq_api_Primitive_for_double(img.get_height())))), null);
+		eq.api.Log.eq_api_Log_debug((eq.api.Object)(eq.api.StringStatic.eq_api_StringStatic_for_strptr("SEResourceCache: Prepared image `%s' (%dx%dpx)").printf().add((eq.api.Object)(id)).add(eq.api.Primitive.eq_api_Primitive_for_double(img.get_width())).add(eq.api.Primitive.eq_api_Primitive_for_double(img.get_height()))), null);
 		return true;
 	}
 
@@ -205,7 +204,7 @@ public class SEResourceCache extends eq.api.Object
 	 */
 	public final eq.api.Object get_texture(eq.api.String id) {
 		if(images != null) {
-			eq.api.Object texture = (eq.api.Object)(images.get(id));
+			eq.api.Object texture = images.get(id);
 			if(texture != null) {
 				return texture;
 			}
