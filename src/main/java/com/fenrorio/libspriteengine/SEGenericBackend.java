@@ -367,8 +367,8 @@ public class SEGenericBackend extends eq.api.Object implements SEElementContaine
 					else {
 						// Resizes only when the size differs from the current surface size, to
 						// avoid redundant resizes on every update.
-						if(((com.fenrorio.libgui.Size)img).get_width() != get_width() || ((com.fenrorio.libgui.Size)img).get_height() != get_height()) {
-							surface.resize(((com.fenrorio.libgui.Size)img).get_width(), ((com.fenrorio.libgui.Size)img).get_height());
+						if(img.get_width() != get_width() || img.get_height() != get_height()) {
+							surface.resize(img.get_width(), img.get_height());
 						}
 						((com.fenrorio.libgui.Renderable)surface).render(
 							eq.api.LinkedList.eq_api_LinkedList_create().add(new com.fenrorio.libgui.DrawObjectOperation().set_object((eq.api.Object)img)));

@@ -7,7 +7,7 @@ public class SELayerStatic
 	 * assignment.
 	 */
 	public static final SELayer com_fenrorio_libspriteengine_SELayerStatic_remove(SELayer layer) {
-		SEElement element = SEElementStatic.com_fenrorio_libspriteengine_SEElementStatic_remove((SEElement)layer);
+		SEElement element = SEElementStatic.com_fenrorio_libspriteengine_SEElementStatic_remove(layer);
 		return (element instanceof SELayer ? (SELayer)element : null);
 	}
 }

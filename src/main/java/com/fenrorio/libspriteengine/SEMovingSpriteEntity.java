@@ -46,7 +46,7 @@ public class SEMovingSpriteEntity extends SESpriteEntity
 		double xspeed = get_xspeed();
 		double yspeed = get_yspeed();
 		move_vector(xspeed, yspeed, delta);
-		set_rotation(get_rotation() + ((double)rotatespeed * delta));
+		set_rotation(get_rotation() + (rotatespeed * delta));
 		// Each exit waits until the sprite is wholly past the top or left edge, but fires once it
 		// passes the scene's width or height. Only one handler fires per tick, horizontal first.
 		if(get_x() < (0.0 - get_width()) || get_x() > get_scene_width()) {

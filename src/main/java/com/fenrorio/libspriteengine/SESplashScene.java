@@ -37,7 +37,7 @@ public class SESplashScene extends SEScene implements SEPeriodicTimerHandler
 		rsc.prepare_image(StringStatic.eq_api_StringStatic_for_strptr("logo"), imagename, 0.3*get_scene_width(), -1.0);
 		bg = add_sprite_for_color(Color.com_fenrorio_libgui_Color_instance(StringStatic.eq_api_StringStatic_for_strptr("black")), get_scene_width(), get_scene_height());
 		logo = add_sprite_for_image(SEImage.com_fenrorio_libspriteengine_SEImage_for_resource(StringStatic.eq_api_StringStatic_for_strptr("logo")));
-		((SEElement)logo).move((get_scene_width()/2.0)-(((SEElement)logo).get_width()/2.0), (get_scene_height()/2.0)-(((SEElement)logo).get_height()/2.0));
+		logo.move((get_scene_width()/2.0)-(logo.get_width()/2.0), (get_scene_height()/2.0)-(logo.get_height()/2.0));
 		// switch to the next scene after two seconds
 		add_entity(SEPeriodicTimer.com_fenrorio_libspriteengine_SEPeriodicTimer_for_handler(this, 2000000));
 	}
@@ -62,8 +62,8 @@ public class SESplashScene extends SEScene implements SEPeriodicTimerHandler
 	{
 		super.update(now, delta);
 		if(sel!=null) {
-			((SEElement)logo).set_alpha(((SEElement)logo).get_alpha()-delta);
-			if(((SEElement)logo).get_alpha()<=0.0) {
+			logo.set_alpha(logo.get_alpha()-delta);
+			if(logo.get_alpha()<=0.0) {
 				super.end_scene(sel);
 			}
 		}

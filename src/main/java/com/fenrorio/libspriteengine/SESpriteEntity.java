@@ -5,7 +5,6 @@ import com.fenrorio.libgui.Position;
 import com.fenrorio.libgui.PositionStatic;
 
 import eq.api.Array;
-import eq.api.Collection;
 
 /**
  * Wraps one engine sprite that is created only in initialize. The initial_* values are kept until
@@ -60,12 +59,12 @@ public class SESpriteEntity extends SEEntity implements SESprite, SEElement
 		boolean ret;
 		// With 3 images, successive calls show frames 0, 1, 2, 0, and so on. A null or empty sheet
 		// clears the image and returns false.
-		if((image_sheet != null) && (((Collection)image_sheet).count() >= 1)) {
+		if((image_sheet != null) && (image_sheet.count() >= 1)) {
 			current_frame++;
-			if(current_frame >= ((Collection)image_sheet).count()) {
+			if(current_frame >= image_sheet.count()) {
 				current_frame = 0;
 			}
-			set_image(SEImage.com_fenrorio_libspriteengine_SEImage_for_texture(((Collection)image_sheet).get(current_frame)));
+			set_image(SEImage.com_fenrorio_libspriteengine_SEImage_for_texture(image_sheet.get(current_frame)));
 			ret = true;
 		}
 		else {
@@ -169,47 +168,47 @@ public class SESpriteEntity extends SEEntity implements SESprite, SEElement
 	// SEElement API
 	public void move(double x, double y) {
 		if(sprite != null) {
-			((SEElement)sprite).move(x, y);
+			sprite.move(x, y);
 		}
 	}
 
 	public void set_rotation(double angle) {
 		if(sprite != null) {
-			((SEElement)sprite).set_rotation(angle);
+			sprite.set_rotation(angle);
 		}
 	}
 
 	public void set_alpha(double alpha) {
 		if(sprite != null) {
-			((SEElement)sprite).set_alpha(alpha);
+			sprite.set_alpha(alpha);
 		}
 	}
 
 	public double get_x() {
-		return((sprite == null) ? 0.0 : ((SEElement)sprite).get_x());
+		return((sprite == null) ? 0.0 : sprite.get_x());
 	}
 
 	public double get_y() {
-		return((sprite == null) ? 0.0 : ((SEElement)sprite).get_y());
+		return((sprite == null) ? 0.0 : sprite.get_y());
 	}
 
 	public double get_width() {
-		return((sprite == null) ? 0.0 : ((SEElement)sprite).get_width());
+		return((sprite == null) ? 0.0 : sprite.get_width());
 	}
 
 	public double get_height() {
-		return((sprite == null) ? 0.0 : ((SEElement)sprite).get_height());
+		return((sprite == null) ? 0.0 : sprite.get_height());
 	}
 
 	public double get_rotation() {
-		return((sprite == null) ? 0.0 : ((SEElement)sprite).get_rotation());
+		return((sprite == null) ? 0.0 : sprite.get_rotation());
 	}
 
 	/**
 	 * Reads 0.0 without a sprite, even though initial_alpha defaults to 1.0.
 	 */
 	public double get_alpha() {
-		return((sprite == null) ? 0.0 : ((SEElement)sprite).get_alpha());
+		return((sprite == null) ? 0.0 : sprite.get_alpha());
 	}
 
 	public void remove_from_container() {

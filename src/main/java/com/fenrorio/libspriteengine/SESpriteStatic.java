@@ -7,7 +7,7 @@ public class SESpriteStatic
 	 */
 	public static final SESprite com_fenrorio_libspriteengine_SESpriteStatic_remove(SESprite o)
 	{
-		SEElement r = SEElementStatic.com_fenrorio_libspriteengine_SEElementStatic_remove((SEElement)o);
+		SEElement r = SEElementStatic.com_fenrorio_libspriteengine_SEElementStatic_remove(o);
 		return((r instanceof SESprite) ? (SESprite)r : null);
 	}
 }
