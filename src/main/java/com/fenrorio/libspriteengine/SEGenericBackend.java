@@ -33,7 +33,7 @@ public class SEGenericBackend extends eq.api.Object implements SEElementContaine
 		private SEResourceCache rsc = null;
 		private com.fenrorio.libgui.Surface surface = null;
 		private com.fenrorio.libgui.SurfaceContainer surface_container = null;
-		private double x = 0, y = 0, rotat = 0;
+		private double x = 0, y = 0, rotation = 0;
 
 		public double get_x() {
 			return x;
@@ -78,7 +78,7 @@ public class SEGenericBackend extends eq.api.Object implements SEElementContaine
 		public void set_rotation(double a) {
 			if(surface != null) {
 				surface.set_rotation_angle(a);
-				rotat = a;
+				rotation = a;
 			}
 		}
 
@@ -91,7 +91,7 @@ public class SEGenericBackend extends eq.api.Object implements SEElementContaine
 		}
 
 		public double get_rotation() {
-			return rotat;
+			return rotation;
 		}
 
 		/**
