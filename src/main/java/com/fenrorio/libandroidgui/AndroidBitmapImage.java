@@ -137,7 +137,7 @@ public class AndroidBitmapImage extends eq.api.Object implements RenderableImage
 				// completely.
 				ret = DynamicBufferStatic.eq_api_DynamicBufferStatic_create(imgstream.size());
 				// Calling `imgstream.toByteArray' creates an extra copy.
-				byte[]a = ((Buffer)ret).get_pointer().get_native_pointer();
+				byte[]a = ret.get_pointer().get_native_pointer();
 				byte[]b = null;
 				try {
 					b = imgstream.toByteArray();
@@ -162,20 +162,19 @@ public class AndroidBitmapImage extends eq.api.Object implements RenderableImage
 				bitmap.copyPixelsToBuffer(bb);
 			}
 			if(ret != null) {
-				byte[]a = ((Buffer)ret).get_pointer().get_native_pointer();
+				byte[]a = ret.get_pointer().get_native_pointer();
 				byte[]b = bb.array();
 				System.arraycopy(b, 0, a, 0, b.length);
 			}
 			bb.clear();
 		}
-		return (Buffer)ret;
+		return ret;
 	}
 
 	@Override
 	public VgContext get_vg_context() {
 		// Each call wraps a new Canvas that draws straight into this bitmap.
-		VgContext ctx = new AndroidVgContext(new Canvas(bitmap));
-		return ctx;
+		return new AndroidVgContext(new Canvas(bitmap));
 	}
 
 	@Override

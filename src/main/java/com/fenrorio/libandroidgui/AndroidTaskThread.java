@@ -43,7 +43,7 @@ public class AndroidTaskThread extends eq.api.Object implements com.fenrorio.lib
 	private Collection messagequeue = null;
 	private boolean running = false;
 	private boolean inited = false;
-	private EventReceiver true_listener = null;
+	private EventReceiver task_listener = null;
 
 	public AndroidTaskThread() {
 		mutex = MutexStatic.com_fenrorio_libos_MutexStatic_create();
@@ -75,7 +75,7 @@ public class AndroidTaskThread extends eq.api.Object implements com.fenrorio.lib
 	public final void on_proxy_event_loop_reader_event() {
 		mutex.lock();
 		Collection mq = messagequeue;
-		boolean rst = running;
+		boolean was_running = running;
 		messagequeue = LinkedList.eq_api_LinkedList_create();
 		mutex.unlock();
 		if(mq != null) {
@@ -93,7 +93,7 @@ public class AndroidTaskThread extends eq.api.Object implements com.fenrorio.lib
 		}
 		// running was read before delivery. Once the thread has ended, the proxy is dropped so the
 		// next init makes a new one.
-		if(rst == false) {
+		if(was_running == false) {
 			shutdown();
 		}
 	}
@@ -139,7 +139,7 @@ public class AndroidTaskThread extends eq.api.Object implements com.fenrorio.lib
 			schedulequeue = LinkedList.eq_api_LinkedList_create();
 		}
 		if((max >= 0) && (schedulequeue.count() >= (max+1))) {
-			Log.eq_api_Log_warning((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Maximum task queue size %d reached. Discarding task.").printf().add((eq.api.Object)Primitive.eq_api_Primitive_for_integer(max)), null);
+			Log.eq_api_Log_warning((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Maximum task queue size %d reached. Discarding task.").printf().add(Primitive.eq_api_Primitive_for_integer(max)), null);
 		}
 		else {
 			schedulequeue.add(ScheduledEntry.com_fenrorio_libandroidgui_AndroidTaskThread_ScheduledEntry_create(task, flag, listener));
@@ -182,7 +182,7 @@ public class AndroidTaskThread extends eq.api.Object implements com.fenrorio.lib
 	 * on the Handler's thread.
 	 */
 	public void on_event(eq.api.Object o) {
-		add_to_messagequeue(Message.com_fenrorio_libandroidgui_AndroidTaskThread_Message_create(o, true_listener));
+		add_to_messagequeue(Message.com_fenrorio_libandroidgui_AndroidTaskThread_Message_create(o, task_listener));
 	}
 
 	/**
@@ -215,9 +215,9 @@ public class AndroidTaskThread extends eq.api.Object implements com.fenrorio.lib
 						if(e.task != null) {
 							// Set only for the duration of this task's run, so on_event attributes
 							// events to the right listener.
-							true_listener = e.listener;
+							task_listener = e.listener;
 							e.task.run(this, e.flag);
-							true_listener = null;
+							task_listener = null;
 						}
 					}
 					o = iterator.next();

@@ -25,7 +25,6 @@ import eq.api.Buffer;
 import eq.api.Collection;
 import eq.api.Log;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 public class GuiEngine extends eq.api.Object implements GUI
 {
@@ -51,7 +50,7 @@ public class GuiEngine extends eq.api.Object implements GUI
 	@Override
 	public RenderableImage create_renderable_image(int w, int h)
 	{
-		return (RenderableImage)AndroidBitmapImage.com_fenrorio_libandroidgui_AndroidBitmapImage_for_size(w, h);
+		return AndroidBitmapImage.com_fenrorio_libandroidgui_AndroidBitmapImage_for_size(w, h);
 	}
 
 	@Override
@@ -123,7 +122,7 @@ public class GuiEngine extends eq.api.Object implements GUI
 	{
 		Image image = null;
 		// For id "logo" and app "demo" this yields "app.demo:drawable/logo".
-		eq.api.String rid = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s:drawable/%s").printf().add((eq.api.Object)get_android_app_name()).add((eq.api.Object)id)).to_string();
+		eq.api.String rid = StringStatic.eq_api_StringStatic_for_strptr("%s:drawable/%s").printf().add((eq.api.Object)get_android_app_name()).add((eq.api.Object)id).to_string();
 		Log.eq_api_Log_debug((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Trying to load drawable Android resource `%s' as image.").printf().add((eq.api.Object)rid), null);
 		if(AppMainActivity.context == null) {
 			System.out.println("ERROR: No Android context!");
