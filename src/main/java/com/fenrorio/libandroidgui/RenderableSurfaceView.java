@@ -23,7 +23,7 @@ public class RenderableSurfaceView extends SurfaceView implements Renderable
 		this.ops = ops;
 		// A nearly transparent legacy-alpha view is not redrawn now; the helper flag marks that a
 		// render is pending.
-		if(helper.legacy_alpha && (helper._alpha < 0.05)) {
+		if(helper.legacy_alpha && (helper.alpha < 0.05)) {
 			helper.legacy_alpha_render = true;
 		}
 		else {
@@ -33,7 +33,7 @@ public class RenderableSurfaceView extends SurfaceView implements Renderable
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if(helper.legacy_alpha && (helper._alpha < 0.05)) {
+		if(helper.legacy_alpha && (helper.alpha < 0.05)) {
 			return;
 		}
 		AndroidVgContext ctx = new AndroidVgContext(canvas);

@@ -23,7 +23,7 @@ public class SurfaceView extends View implements Surface, Size
 	public void set_scale(double scale) { helper.set_scale(scale); }
 	public double get_scale() { return helper.scale; }
 	public void set_alpha(double alpha) { helper.set_alpha(alpha); }
-	public double get_alpha() { return helper._alpha; }
+	public double get_alpha() { return helper.alpha; }
 	public void set_rotation_angle(double angle) { helper.set_rotation_angle(angle); }
 	public double get_width() { return helper.width; }
 	public double get_height() { return helper.height; }

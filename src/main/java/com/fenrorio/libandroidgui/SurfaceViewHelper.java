@@ -17,7 +17,7 @@ class SurfaceViewHelper
 	double width = 0;
 	double height = 0;
 	double scale = 1.0;
-	double _alpha = 1.0;
+	double alpha = 1.0;
 	boolean legacy_alpha = false;
 	boolean legacy_alpha_render = false;
 
@@ -52,7 +52,7 @@ class SurfaceViewHelper
 	}
 
 	void set_alpha(double alpha) {
-		_alpha = alpha;
+		this.alpha = alpha;
 		view.setAlpha((float)java.lang.Math.max(0.0, java.lang.Math.min(1.0, alpha)));
 	}
 
