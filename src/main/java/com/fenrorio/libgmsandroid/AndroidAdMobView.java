@@ -11,42 +11,35 @@ public class AndroidAdMobView extends eq.api.Object
 	 */
 	public static final boolean com_fenrorio_libgmsandroid_AndroidAdMobView_apply_to_frame(com.fenrorio.libgui.Frame frame, eq.api.String id, eq.api.Collection test_devices) {
 		if(eq.api.StringStatic.eq_api_StringStatic_is_empty(((eq.api.Object)id))) {
-			{
-				return(false);
-			}
+			return(false);
 		}
 		if((frame instanceof com.fenrorio.libandroidgui.FrameActivity) == false) {
-			{
-				return(false);
-			}
+			return(false);
 		}
-		com.google.android.gms.ads.AdView add_view = null;
-		add_view = new com.google.android.gms.ads.AdView(com.fenrorio.libandroidgui.AppMainActivity.context);
-		add_view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-		add_view.setAdUnitId(id.to_strptr());
+		com.google.android.gms.ads.AdView ad_view = new com.google.android.gms.ads.AdView(com.fenrorio.libandroidgui.AppMainActivity.context);
+		ad_view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+		ad_view.setAdUnitId(id.to_strptr());
 		com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 		// The emulator is always registered as a test device, before any ids from test_devices.
 		builder.addTestDevice(com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR);
 		{
-			eq.api.Iterator iterator__0 = eq.api.IteratorStatic.eq_api_IteratorStatic_for_object(((eq.api.Object)test_devices));
+			eq.api.Iterator it = eq.api.IteratorStatic.eq_api_IteratorStatic_for_object(((eq.api.Object)test_devices));
 			eq.api.Object item = null;
-			if(iterator__0 != null) {
-				for(item = iterator__0.next() ; item != null ; item = iterator__0.next()) {
+			if(it != null) {
+				for(item = it.next() ; item != null ; item = it.next()) {
 					// Items that are not eq.api.String are skipped, so a collection with no
 					// strings adds only the emulator.
-					if((item instanceof eq.api.String) != false) {
-						String device = null;
-						device = ((eq.api.String)item).to_strptr();
-						builder.addTestDevice(device);
+					if(item instanceof eq.api.String) {
+						builder.addTestDevice(((eq.api.String)item).to_strptr());
 					}
 				}
 			}
 		}
-		add_view.loadAd(builder.build());
-		add_view.resume();
+		ad_view.loadAd(builder.build());
+		ad_view.resume();
 		// The listener only logs, so load failures never reach the caller. Codes 0 to 3 get names
 		// and any other code is logged as unknown.
-		add_view.setAdListener(new com.google.android.gms.ads.AdListener() {
+		ad_view.setAdListener(new com.google.android.gms.ads.AdListener() {
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				System.out.println("ADMOB: Ad loaded");
@@ -63,7 +56,7 @@ public class AndroidAdMobView extends eq.api.Object
 						System.out.println("ADMOB: INVALID REQUEST");
 					}
 					else {
-						if(error_code == 2) {
+						if(error_code == com.google.android.gms.ads.AdRequest.ERROR_CODE_NETWORK_ERROR) {
 							System.out.println("ADMOB: NETWORK ERROR");
 						}
 						else {
@@ -78,7 +71,7 @@ public class AndroidAdMobView extends eq.api.Object
 				}
 			}
 		});
-		((com.fenrorio.libandroidgui.FrameActivity)frame).set_bottom_view(add_view);
+		((com.fenrorio.libandroidgui.FrameActivity)frame).set_bottom_view(ad_view);
 		return(true);
 	}
 
