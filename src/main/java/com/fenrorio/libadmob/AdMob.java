@@ -23,4 +23,4 @@ public class AdMob extends eq.api.Object
 		AndroidAdMobView.com_fenrorio_libgmsandroid_AndroidAdMobView_remove_from_frame(frame);
 	}
 
-};
+}
