@@ -10,7 +10,7 @@ public class ArrayIterator extends Object implements Iterator
 	}
 
 	public final int count() {
-		return ((Collection)array).count();
+		return array.count();
 	}
 
 	public ArrayIterator() {
@@ -21,7 +21,7 @@ public class ArrayIterator extends Object implements Iterator
 	 * slots.
 	 */
 	public Object next() {
-		return ((Collection)array).get(current++);
+		return array.get(current++);
 	}
 
 	private Array array = null;

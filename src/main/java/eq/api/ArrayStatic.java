@@ -6,12 +6,12 @@ public class ArrayStatic
 	 * Copies elements until the iterator first returns null.
 	 */
 	public static final Array eq_api_ArrayStatic_for_iterator(Iterator it) {
-		Array v = (Array)eq_api_ArrayStatic_create(0);
+		Array v = eq_api_ArrayStatic_create(0);
 		Iterator fv = IteratorStatic.eq_api_IteratorStatic_for_object((Object)it);
 		if(fv != null) {
 			for(Object o = fv.next(); o != null; o = fv.next()) {
 				if(o instanceof Object) {
-					((Collection)v).add(((Object)o));
+					v.add(o);
 				}
 			}
 		}
@@ -29,7 +29,7 @@ public class ArrayStatic
 				v = null;
 			}
 		}
-		return (Array)v;
+		return v;
 	}
 
 	/**
@@ -45,6 +45,6 @@ public class ArrayStatic
 				v.add(o);
 			}
 		}
-		return (Array)v;
+		return v;
 	}
 }

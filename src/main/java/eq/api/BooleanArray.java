@@ -17,7 +17,7 @@ public class BooleanArray extends Object
 	 * def is returned for an out-of-range index or an element that is not a Boolean.
 	 */
 	public final boolean get_index(int index, boolean def) {
-		Object item = ((Collection)array).get_index(index);
+		Object item = array.get_index(index);
 		Boolean o = item instanceof Boolean ? (Boolean)item : null;
 		if(o != null) return o.to_boolean();
 		return def;
@@ -28,16 +28,16 @@ public class BooleanArray extends Object
 	 * set_size(3) before set_index(2, v).
 	 */
 	public final BooleanArray set_index(int index, boolean v) {
-		((Collection)array).set_index(index, (Object)Primitive.eq_api_Primitive_for_boolean(v));
+		array.set_index(index, Primitive.eq_api_Primitive_for_boolean(v));
 		return this;
 	}
 
 	public final BooleanArray add(boolean v) {
-		((Collection)array).add((Object)Primitive.eq_api_Primitive_for_boolean(v));
+		array.add(Primitive.eq_api_Primitive_for_boolean(v));
 		return this;
 	}
 
-	public final int count() { return ((Collection)array).count(); }
+	public final int count() { return array.count(); }
 	/**
 	 * Pads with empty slots that read as def, or truncates.
 	 */

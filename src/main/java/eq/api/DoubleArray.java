@@ -17,7 +17,7 @@ public class DoubleArray extends Object
 	 * def is returned for an out-of-range index or an element that is not a Double.
 	 */
 	public final double get_index(int index, double def) {
-		Object item = ((Collection)array).get_index(index);
+		Object item = array.get_index(index);
 		Double o = item instanceof Double ? (Double)item : null;
 		if(o != null) return o.to_double();
 		return def;
@@ -27,15 +27,15 @@ public class DoubleArray extends Object
 	 * Indexes beyond the current size are silently ignored; call set_size first.
 	 */
 	public final DoubleArray set_index(int index, double v) {
-		((Collection)array).set_index(index, (Object)Primitive.eq_api_Primitive_for_double(v));
+		array.set_index(index, Primitive.eq_api_Primitive_for_double(v));
 		return this;
 	}
 
 	public final DoubleArray add(double v) {
-		((Collection)array).add((Object)Primitive.eq_api_Primitive_for_double(v));
+		array.add(Primitive.eq_api_Primitive_for_double(v));
 		return this;
 	}
 
-	public final int count() { return ((Collection)array).count(); }
+	public final int count() { return array.count(); }
 	public final DoubleArray set_size(int v) { array.allocate(v); return this; }
 }

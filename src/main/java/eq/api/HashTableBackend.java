@@ -20,7 +20,7 @@ public class HashTableBackend extends Object
 		this._count = 0;
 		for (; il!=null; il = il.next)
 		{
-			for (HashLinkedList list = (HashLinkedList)((Collection)(old)).get_index(il.index); list!=null; list = list.next)
+			for (HashLinkedList list = (HashLinkedList)old.get_index(il.index); list!=null; list = list.next)
 			{
 				this.set(list.key, list.v);
 			}
@@ -48,7 +48,7 @@ public class HashTableBackend extends Object
 				hash *= (-1);
 			}
 			Object slot =
-				((Collection)(this.hash_table)).get_index(hash);
+				this.hash_table.get_index(hash);
 			HashLinkedList hll =
 				(HashLinkedList)((slot instanceof HashLinkedList) ? slot : null);
 			if (hll!=null)
@@ -74,7 +74,7 @@ public class HashTableBackend extends Object
 				}
 			} else
 			{
-				((Collection)(this.hash_table)).set_index(hash,
+				this.hash_table.set_index(hash,
 					HashLinkedList.eq_api_HashTableBackend_HashLinkedList_create(k,v)
 				);
 				// Only a bucket that was empty is added to indexlist, so each occupied bucket
@@ -101,7 +101,7 @@ public class HashTableBackend extends Object
 				hash *= (-1);
 			}
 			Object slot =
-				((Collection)(this.hash_table)).get_index(hash);
+				this.hash_table.get_index(hash);
 			HashLinkedList list =
 				(HashLinkedList)((slot instanceof HashLinkedList) ? slot : null);
 			if (list==null)
@@ -170,7 +170,7 @@ public class HashTableBackend extends Object
 				hash *= (-1);
 			}
 			Object slot =
-				((Collection)(this.hash_table)).get_index(hash);
+				this.hash_table.get_index(hash);
 			HashLinkedList list =
 				(HashLinkedList)((slot instanceof HashLinkedList) ? slot : null);
 			HashLinkedList previous_link = null;
@@ -180,7 +180,7 @@ public class HashTableBackend extends Object
 				{
 					if (previous_link==null)
 					{
-						((Collection)(this.hash_table)).
+						this.hash_table.
 							set_index(hash,list.next);
 						// The bucket is now empty, so iteration must stop visiting it.
 						if (list.next==null)
@@ -293,7 +293,7 @@ public class HashTableBackend extends Object
 			if (r.hash_table!=null)
 			{
 				r.htcount =
-					((Collection)(r.hash_table)).count();
+					r.hash_table.count();
 			}
 			r.il = indexlist;
 			r.htindex = (-1);
@@ -337,7 +337,7 @@ public class HashTableBackend extends Object
 						} else
 						{
 							Object slot =
-								((Collection)(this.hash_table)).
+								this.hash_table.
 									get_index(this.htindex);
 							this.list = (HashLinkedList)(
 									(slot instanceof HashLinkedList) ?

@@ -19,27 +19,27 @@ public class IntegerArray extends Object
 	 */
 	public final int get_index(int n, int def)
 	{
-		Object item = ((Collection)(this.array)).get_index(n);
+		Object item = this.array.get_index(n);
 		Integer o = (Integer)((item instanceof Integer) ? item : null);
 		return (o!=null) ? o.to_integer() : def;
 	}
 	public final IntegerArray set_index(int n, int v)
 	{
-		((Collection)(this.array)).set_index(
+		this.array.set_index(
 			n,Primitive.eq_api_Primitive_for_integer(v)
 		);
 		return this;
 	}
 	public final IntegerArray add(int v)
 	{
-		((Collection)(this.array)).add(
+		this.array.add(
 			Primitive.eq_api_Primitive_for_integer(v)
 		);
 		return this;
 	}
 	public final int count()
 	{
-		return ((Collection)(this.array)).count();
+		return this.array.count();
 	}
 	public final IntegerArray set_size(int n)
 	{

@@ -13,7 +13,7 @@ public class IteratorStatic
 		{
 			if (o instanceof Collection)
 			{
-				v = ((Iterateable)((Collection)(o))).iterate();
+				v = ((Iterateable)(o)).iterate();
 			} else
 			if (o instanceof Iterateable)
 			{
