@@ -10,10 +10,10 @@ public class BufferStatic
 		Buffer v = null;
 		if(b != null && b.get_size() >= 1) {
 			DynamicBuffer db = DynamicBufferStatic.eq_api_DynamicBufferStatic_create(b.get_size());
-			v = (Buffer)db;
+			v = db;
 			if(db != null) {
 				Pointer sp = b.get_pointer();
-				Pointer dp = ((Buffer)db).get_pointer();
+				Pointer dp = db.get_pointer();
 				if(sp != null && dp != null) {
 					dp.cpyfrom(sp, 0, 0, b.get_size());
 				}
@@ -27,7 +27,7 @@ public class BufferStatic
 		if(v != null) {
 			v.set_pointer(p, size);
 		}
-		return (Buffer)v;
+		return v;
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class BufferStatic
 
 		StringBuffer sb = null;
 		DynamicBuffer b = DynamicBufferStatic.eq_api_DynamicBufferStatic_create(v.get_length() / 2);
-		Pointer bp = ((Buffer)b).get_pointer();
+		Pointer bp = b.get_pointer();
 		int n = 0;
 		StringIterator si = v.iterate();
 		while(si != null) {
@@ -50,10 +50,10 @@ public class BufferStatic
 			sb.append_c(c);
 			// Each complete pair is parsed in base 16 into the next byte.
 			if(sb.count() == 2) {
-				bp.set_byte(n++, (byte)((Stringable)sb).to_string().to_integer_base(16));
+				bp.set_byte(n++, (byte)sb.to_string().to_integer_base(16));
 				sb = null;
 			}
 		}
-		return (Buffer)b;
+		return b;
 	}
 }

@@ -107,7 +107,7 @@ public class IntegerStatic
 					break;
 				} else
 				{
-					byte[] pp=(byte[])ptr.get_native_pointer();
+					byte[] pp=ptr.get_native_pointer();
 					if (pp==null)
 					{
 						break;
@@ -138,7 +138,7 @@ public class IntegerStatic
 					break;
 				} else
 				{
-					byte[] pp=(byte[])ptr.get_native_pointer();
+					byte[] pp=ptr.get_native_pointer();
 					if (pp==null)
 					{
 						break;
@@ -173,7 +173,7 @@ public class IntegerStatic
 				}
 			}
 		} while(false);
-		return (int)0;
+		return 0;
 	}
 	/**
 	 * Returns 0 for any input.
@@ -197,6 +197,6 @@ public class IntegerStatic
 				}
 			}
 		} while(false);
-		return (long)0;
+		return 0;
 	}
 }

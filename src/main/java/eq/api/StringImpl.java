@@ -44,7 +44,7 @@ public class StringImpl extends Object implements
 	public String dup() {
 		StringImpl result = new StringImpl();
 		result.jstr = this.jstr;
-		return (String)result;
+		return result;
 	}
 
 	public String append(String str) {
@@ -244,7 +244,7 @@ public class StringImpl extends Object implements
 		if (other == null) result = -1;
 		else {
 			String str = other instanceof String ? (String)other : null;
-			if(str == null && other instanceof Stringable) str = (String)((Stringable)other).to_string();
+			if(str == null && other instanceof Stringable) str = ((Stringable)other).to_string();
 			result = -1;
 			try {result = str != null ? jstr.compareToIgnoreCase(str.to_strptr()) : -1;} catch (Exception e) {}
 		}
@@ -256,7 +256,7 @@ public class StringImpl extends Object implements
 		if (other == null) result = -1;
 		else {
 			String str = other instanceof String ? (String)other : null;
-			if(str == null && other instanceof Stringable) str = (String)((Stringable)other).to_string();
+			if(str == null && other instanceof Stringable) str = ((Stringable)other).to_string();
 			result = -1;
 			try {result = str != null && jstr != null ? jstr.compareTo(str.to_strptr()):-1;} catch(Exception e) {}
 		}
@@ -272,7 +272,7 @@ public class StringImpl extends Object implements
 		if (other == null) result = false;
 		else {
 			String str =other instanceof String ? (String)other : null;
-			if(str==null && other instanceof Stringable) str = (String)((Stringable)other).to_string();
+			if(str==null && other instanceof Stringable) str = ((Stringable)other).to_string();
 			result = false;
 			try {
 				result = str != null && jstr != null ? jstr.equals(str.to_strptr()) : false;
@@ -286,7 +286,7 @@ public class StringImpl extends Object implements
 		if (other == null) result = false;
 		else {
 			String str = other instanceof String ? (String)other : null;
-			if(str==null && other instanceof Stringable) str = (String)((Stringable)other).to_string();
+			if(str==null && other instanceof Stringable) str = ((Stringable)other).to_string();
 			result = false;
 			try {result = str != null && jstr != null ? jstr.equalsIgnoreCase(str.to_strptr()) : false;} catch (Exception e) {}
 		}
@@ -320,7 +320,7 @@ public class StringImpl extends Object implements
 			else sb.append_c(c);
 		}
 		if(sb.count() > 0) {
-			String ss = ((Stringable)sb).to_string();
+			String ss = sb.to_string();
 			java.lang.String ptr = ss.to_strptr();
 			try {result = java.lang.Integer.parseInt(ptr);} catch (Exception e) {}
 		}
@@ -372,7 +372,7 @@ public class StringImpl extends Object implements
 			DynamicBuffer npb = copy instanceof DynamicBuffer ? (DynamicBuffer)copy :null;
 			if(npb!=null) {
 				this.appendbyte(npb, (byte)0);
-				return (Buffer)npb;
+				return npb;
 			}
 		}
 		return null;
@@ -384,9 +384,9 @@ public class StringImpl extends Object implements
 	private final void appendbyte(DynamicBuffer buffer, byte value) {
 		Pointer ptr;
 		if(buffer != null) {
-			int pos = ((Buffer)buffer).get_size();
+			int pos = buffer.get_size();
 			if(buffer.append(1)) {
-				ptr = ((Buffer)buffer).get_pointer();
+				ptr = buffer.get_pointer();
 				if(ptr != null) ptr.set_byte(pos, value);
 			}
 		}
@@ -402,7 +402,7 @@ public class StringImpl extends Object implements
 			if(c < 1) break;
 			sb.append_c(c);
 		}
-		return ((Stringable)sb).to_string();
+		return sb.to_string();
 	}
 
 	public StringIterator iterate() {return NormalIterator.eq_api_StringImpl_NormalIterator_create(this);}
@@ -467,7 +467,7 @@ public class StringImpl extends Object implements
 		public Object next() {
 			int nc = this.next_char();
 			// 0 and negative chars map to null, which ends iteration for callers.
-			return nc < 1 ? null : (Object)Primitive.eq_api_Primitive_for_integer(nc);
+			return nc < 1 ? null : Primitive.eq_api_Primitive_for_integer(nc);
 		}
 		public StringIterator copy() {
 			ReverseIterator result	= new ReverseIterator();
@@ -503,7 +503,7 @@ public class StringImpl extends Object implements
 
 		public Object next() {
 			int nc = this.next_char();
-			return nc < 1 ? null : (Object)Primitive.eq_api_Primitive_for_integer(nc);
+			return nc < 1 ? null : Primitive.eq_api_Primitive_for_integer(nc);
 		}
 
 		/**

@@ -6,7 +6,7 @@ public class StringStatic {
 	 * Never returns null. A null argument becomes a new empty string.
 	 */
 	public static final String eq_api_StringStatic_instance(final String o) { return o == null ? eq_api_StringStatic_for_strptr("") : o; }
-	public static final String eq_api_StringStatic_as_string(Object o) { return o == null ? null: o instanceof String ? (String)o : o instanceof Stringable ? (String)((Stringable)o).to_string() : null; }
+	public static final String eq_api_StringStatic_as_string(Object o) { return o == null ? null: o instanceof String ? (String)o : o instanceof Stringable ? ((Stringable)o).to_string() : null; }
 	/**
 	 * Only String items are compared, using equals. Iteration stops at the first null item.
 	 */
@@ -41,7 +41,7 @@ public class StringStatic {
 		if(o != null)
 		{
 			String str 	= o instanceof String ? (String)o : null;
-			if(str == null && o instanceof Stringable) str = (String)((Stringable)o).to_string();
+			if(str == null && o instanceof Stringable) str = ((Stringable)o).to_string();
 			if(str == null) result = true;
 			else
 			{
@@ -54,17 +54,17 @@ public class StringStatic {
 	}
 
 
-	public static final String eq_api_StringStatic_for_object(Object o) {return o instanceof String ? (String)o : o instanceof Stringable ? (String)((Stringable)o).to_string():null;}
+	public static final String eq_api_StringStatic_for_object(Object o) {return o instanceof String ? (String)o : o instanceof Stringable ? ((Stringable)o).to_string():null;}
 	public static final String eq_api_StringStatic_for_character(int c){
 		StringBuffer sb = StringBufferStatic.eq_api_StringBufferStatic_create(null);
 		sb.append_c(c);
-		return ((Stringable)sb).to_string();
+		return sb.to_string();
 	}
-	public static final String eq_api_StringStatic_for_integer(int value) {return ((Stringable)eq_api_StringStatic_for_strptr("%d").printf().add((Object)Primitive.eq_api_Primitive_for_integer(value))).to_string();}
-	public static final String eq_api_StringStatic_for_double(double v) {return ((Stringable)eq_api_StringStatic_for_strptr("%f").printf().add((Object)Primitive.eq_api_Primitive_for_double(v))).to_string();}
+	public static final String eq_api_StringStatic_for_integer(int value) {return eq_api_StringStatic_for_strptr("%d").printf().add(Primitive.eq_api_Primitive_for_integer(value)).to_string();}
+	public static final String eq_api_StringStatic_for_double(double v) {return eq_api_StringStatic_for_strptr("%f").printf().add(Primitive.eq_api_Primitive_for_double(v)).to_string();}
 	public static final String eq_api_StringStatic_for_boolean(boolean val) {
-		if(val) return ((Stringable)StringBufferStatic.eq_api_StringBufferStatic_create(null).append_c((int)'t').append_c((int)'r').append_c((int)'u').append_c((int)'e')).to_string();
-		else return ((Stringable)StringBufferStatic.eq_api_StringBufferStatic_create(null).append_c((int)'f').append_c((int)'a').append_c((int)'l').append_c((int)'s').append_c((int)'e')).to_string();
+		if(val) return StringBufferStatic.eq_api_StringBufferStatic_create(null).append_c('t').append_c('r').append_c('u').append_c('e').to_string();
+		else return StringBufferStatic.eq_api_StringBufferStatic_create(null).append_c('f').append_c('a').append_c('l').append_c('s').append_c('e').to_string();
 	}
 	/**
 	 * Wraps literal as it is. A null literal gives an instance with null text.
@@ -94,7 +94,7 @@ public class StringStatic {
 			Object item = it.next();
 			while(item != null) {
 				if(item instanceof Object) {
-					Object o = (Object)item;
+					Object o = item;
 					String s = eq_api_StringStatic_as_string(o);
 					if(s != null) {
 						if(flags!=null) {
@@ -113,7 +113,7 @@ public class StringStatic {
 				item = it.next();
 			}
 		}
-		return ((Stringable)sb).to_string();
+		return sb.to_string();
 	}
 
 }
