@@ -84,7 +84,6 @@ public class StringImpl extends Object implements
 
 	public String replace(int from, int to) {return this.replace_char(from,to);}
 	public String replace_char(int from, int to) {
-		String self=this;
 		java.lang.String text="";
 		try {
 			// Null text leaves text as "", so a new empty string is returned.
@@ -92,7 +91,7 @@ public class StringImpl extends Object implements
 		} catch (Exception e) {
 			text=null;
 		}
-		return text!=null?StringStatic.eq_api_StringStatic_for_strptr(text):self;
+		return text!=null?StringStatic.eq_api_StringStatic_for_strptr(text):this;
 	}
 	public String replace_string(String o, String r) {
 		return StringCommon.eq_api_StringCommon_replace_string(this,o,r);
@@ -137,14 +136,13 @@ public class StringImpl extends Object implements
 	}
 
 	public String strip() {
-		String self=this;
 		java.lang.String text="";
 		try {
 			if(jstr!=null) text= jstr.trim();
 		} catch (Exception e) {
 			text=null;
 		}
-		return text!=null?StringStatic.eq_api_StringStatic_for_strptr(text):self;
+		return text!=null?StringStatic.eq_api_StringStatic_for_strptr(text):this;
 	}
 
 	/**
@@ -417,25 +415,23 @@ public class StringImpl extends Object implements
 	}
 
 	public String lowercase() {
-		String self=this;
 		java.lang.String text="";
 		try {
 			if(jstr!=null) text= jstr.toLowerCase();
 		} catch (Exception e) {
 			text=null;
 		}
-		return text!=null?StringStatic.eq_api_StringStatic_for_strptr(text):self;
+		return text!=null?StringStatic.eq_api_StringStatic_for_strptr(text):this;
 	}
 
 	public String uppercase() {
-		String self=this;
 		java.lang.String text="";
 		try {
 			if(jstr!=null) text= jstr.toUpperCase();
 		} catch (Exception e) {
 			text=null;
 		}
-		return text!=null?StringStatic.eq_api_StringStatic_for_strptr(text):self;
+		return text!=null?StringStatic.eq_api_StringStatic_for_strptr(text):this;
 	}
 
 	public EditableString as_editable() {

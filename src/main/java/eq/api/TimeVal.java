@@ -48,8 +48,7 @@ public class TimeVal extends Object {
 	 * The total fits in int only for about ±2147 seconds.
 	 */
 	public final int usec()                 {
-		TimeVal self = this;
-		return (self.get_seconds() * 1000000) + self.get_useconds();
+		return (this.get_seconds() * 1000000) + this.get_useconds();
 	}
 	/**
 	 * Absolute difference in microseconds. If one argument is null, returns the other's usec().
