@@ -48,7 +48,7 @@ public class Error extends Object implements Stringable
 		return hr;
 	}
 	
-	public Error(/*constructor*/)
+	public Error()
 	{
 		this.code = null;
 		this.message = null;

@@ -187,7 +187,7 @@ public class HashTable extends Object implements Iterateable
 		return this.props.count();
 	}
 	
-	public HashTable(/*constructor*/)
+	public HashTable()
 	{
 		this.props = new HashTableBackend();
 	}

@@ -13,7 +13,7 @@ public class HashTableBackend extends Object
 	{
 		Array old = this.hash_table;
 		IndexList il = this.indexlist;
-		this.hash_table = new ArrayImpl(/*constructor*/);
+		this.hash_table = new ArrayImpl();
 		this.hash_table.allocate(size);
 		this._htsize = size;
 		this.indexlist = null;
@@ -220,7 +220,7 @@ public class HashTableBackend extends Object
 		return this._count;
 	}
 	
-	public HashTableBackend(/*constructor*/)
+	public HashTableBackend()
 	{
 		this.hash_table = null;
 		this.indexlist = null;
@@ -235,7 +235,7 @@ public class HashTableBackend extends Object
 	
 	private static class IndexList extends Object
 	{
-		public IndexList(/*constructor*/)
+		public IndexList()
 		{
 			this.next = null;
 			this.index = (-1);
@@ -243,7 +243,7 @@ public class HashTableBackend extends Object
 		public static final IndexList
 		eq_api_HashTableBackend_IndexList_create(int i)
 		{
-			IndexList r = new IndexList(/*constructor*/);
+			IndexList r = new IndexList();
 			r.index = i;
 			return r;
 		}
@@ -254,7 +254,7 @@ public class HashTableBackend extends Object
 	
 	private static class HashLinkedList extends Object
 	{
-		public HashLinkedList(/*constructor*/)
+		public HashLinkedList()
 		{
 			this.key = null;
 			this.v = null;
@@ -263,7 +263,7 @@ public class HashTableBackend extends Object
 		public static final HashLinkedList
 		eq_api_HashTableBackend_HashLinkedList_create(String key, Object v)
 		{
-			HashLinkedList r = new HashLinkedList(/*constructor*/);
+			HashLinkedList r = new HashLinkedList();
 			r.key = key;
 			r.v = v;
 			r.next = null;
@@ -287,7 +287,7 @@ public class HashTableBackend extends Object
 				boolean values
 			)
 		{
-			PropertyIterator r = new PropertyIterator(/*constructor*/);
+			PropertyIterator r = new PropertyIterator();
 			r.hash_table = hash_table;
 			r.values = values;
 			if (r.hash_table!=null)
@@ -350,7 +350,7 @@ public class HashTableBackend extends Object
 			return v;
 		}
 		
-		public PropertyIterator(/*constructor*/)
+		public PropertyIterator()
 		{
 			this.values = false;
 			this.htindex = (-1);

@@ -50,7 +50,7 @@ public class IntegerArray extends Object
 	/**
 	 * clear() sets up an empty array, so array is never null after construction.
 	 */
-	public IntegerArray(/*constructor*/)
+	public IntegerArray()
 	{
 		this.array = null;
 		this.clear();

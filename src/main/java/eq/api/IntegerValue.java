@@ -17,7 +17,7 @@ public class IntegerValue extends Object implements Integer
 	}
 	public final int get_value() { return this.value; }
 	
-	public IntegerValue(/*constructor*/)
+	public IntegerValue()
 	{
 		this.value = 0;
 	}

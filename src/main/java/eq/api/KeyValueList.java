@@ -5,7 +5,7 @@ package eq.api;
  */
 public class KeyValueList extends Object implements Iterateable
 {
-	public KeyValueList(/*constructor*/)
+	public KeyValueList()
 	{
 		this.list = LinkedList.eq_api_LinkedList_create();
 	}
@@ -131,7 +131,7 @@ public class KeyValueList extends Object implements Iterateable
 	 */
 	public final HashTable as_hash_table()
 	{
-		HashTable v = new HashTable(/*constructor*/);
+		HashTable v = new HashTable();
 		Iterator iter =
 			IteratorStatic.eq_api_IteratorStatic_for_object(
 				(Object)this.iterate()

@@ -5,7 +5,7 @@ package eq.api;
  */
 public class KeyValuePair extends Object
 {
-	public KeyValuePair(/*constructor*/)
+	public KeyValuePair()
 	{
 		this.key = null;
 		this.value = null;
