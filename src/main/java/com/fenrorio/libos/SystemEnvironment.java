@@ -19,12 +19,12 @@ public class SystemEnvironment extends eq.api.Object
 
 	public static final eq.api.HashTable com_fenrorio_libos_SystemEnvironment_get_env_vars() {
 		initialize();
-		return((eq.api.HashTable)(eq.api.HashTable)implementation.get_env_vars());
+		return(implementation.get_env_vars());
 	}
 
 	public static final eq.api.String com_fenrorio_libos_SystemEnvironment_get_env_var(eq.api.String key) {
 		initialize();
-		return((eq.api.String)implementation.get_env_var(key));
+		return(implementation.get_env_var(key));
 	}
 
 	public static final void com_fenrorio_libos_SystemEnvironment_set_env_var(eq.api.String key, eq.api.String val) {
@@ -42,7 +42,7 @@ public class SystemEnvironment extends eq.api.Object
 		// A null directory is ignored. The implementation receives the File's native path, not its
 		// fenrorio path.
 		if(d!=null) {
-			implementation.set_current_directory((eq.api.String)(eq.api.String)d.get_native_path());
+			implementation.set_current_directory(d.get_native_path());
 		}
 	}
 
@@ -69,52 +69,52 @@ public class SystemEnvironment extends eq.api.Object
 
 	public static final File com_fenrorio_libos_SystemEnvironment_find_command(eq.api.String cmd) {
 		initialize();
-		return((File)implementation.find_command(cmd));
+		return(implementation.find_command(cmd));
 	}
 
 	public static final eq.api.String com_fenrorio_libos_SystemEnvironment_get_current_url() {
 		initialize();
-		return((eq.api.String)implementation.get_current_url());
+		return(implementation.get_current_url());
 	}
 
 	public static final File com_fenrorio_libos_SystemEnvironment_get_photo_dir() {
 		initialize();
-		return((File)implementation.get_photo_dir());
+		return(implementation.get_photo_dir());
 	}
 
 	public static final File com_fenrorio_libos_SystemEnvironment_get_documents_dir() {
 		initialize();
-		return((File)implementation.get_documents_dir());
+		return(implementation.get_documents_dir());
 	}
 
 	public static final File com_fenrorio_libos_SystemEnvironment_get_music_dir() {
 		initialize();
-		return((File)implementation.get_music_dir());
+		return(implementation.get_music_dir());
 	}
 
 	public static final File com_fenrorio_libos_SystemEnvironment_get_download_dir() {
 		initialize();
-		return((File)implementation.get_download_dir());
+		return(implementation.get_download_dir());
 	}
 
 	public static final File com_fenrorio_libos_SystemEnvironment_get_home_dir() {
 		initialize();
-		return((File)implementation.get_home_dir());
+		return(implementation.get_home_dir());
 	}
 
 	public static final File com_fenrorio_libos_SystemEnvironment_get_temporary_dir() {
 		initialize();
-		return((File)implementation.get_temporary_dir());
+		return(implementation.get_temporary_dir());
 	}
 
 	public static final File com_fenrorio_libos_SystemEnvironment_get_current_dir() {
 		initialize();
-		return((File)implementation.get_current_dir());
+		return(implementation.get_current_dir());
 	}
 
 	public static final File com_fenrorio_libos_SystemEnvironment_find_self() {
 		initialize();
-		return((File)implementation.find_self());
+		return(implementation.find_self());
 	}
 
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 public class SystemEnvironmentImpl extends eq.api.Object implements SystemEnvironmentInterface
 {
 	private final eq.api.String to_string(String ptr) {
-		return((eq.api.String)(eq.api.String)StringStatic.eq_api_StringStatic_for_strptr(ptr));
+		return(StringStatic.eq_api_StringStatic_for_strptr(ptr));
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class SystemEnvironmentImpl extends eq.api.Object implements SystemEnviro
 		HashTable v = new HashTable();
 		Map<String, String> env = java.lang.System.getenv();
 		for(String envName: env.keySet()) {
-			v.set(to_string(envName), (eq.api.Object)((eq.api.Object)to_string(env.get(envName))));
+			v.set(to_string(envName), (eq.api.Object)to_string(env.get(envName)));
 		}
 		return(v);
 	}
@@ -29,7 +29,7 @@ public class SystemEnvironmentImpl extends eq.api.Object implements SystemEnviro
 	public /*override*/ eq.api.String get_env_var(eq.api.String key) {
 		// key must not be null. A variable that is not set gives null.
 		String val = java.lang.System.getenv(key.to_strptr());
-		return(((val!=null)?((eq.api.String)(eq.api.String)StringStatic.eq_api_StringStatic_for_strptr(val)):((eq.api.String)(eq.api.String)null)));
+		return(((val!=null)?(StringStatic.eq_api_StringStatic_for_strptr(val)):(null)));
 	}
 
 	@Override
@@ -40,11 +40,11 @@ public class SystemEnvironmentImpl extends eq.api.Object implements SystemEnviro
 		// Returns the "user.dir" property in fenrorio form, so "/home/u" becomes "/native/home/u".
 		// get_current_dir passes this to for_fenrorio_path.
 		String v = java.lang.System.getProperty("user.dir");
-		return((eq.api.String)StringStatic.eq_api_StringStatic_for_strptr("/native").append((eq.api.String)StringStatic.eq_api_StringStatic_for_strptr(v)));
+		return(StringStatic.eq_api_StringStatic_for_strptr("/native").append(StringStatic.eq_api_StringStatic_for_strptr(v)));
 	}
 
 	private final eq.api.String get_home_directory() {
-		return((eq.api.String)(eq.api.String)StringStatic.eq_api_StringStatic_for_strptr(java.lang.System.getProperty("user.home")));
+		return(StringStatic.eq_api_StringStatic_for_strptr(java.lang.System.getProperty("user.home")));
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class SystemEnvironmentImpl extends eq.api.Object implements SystemEnviro
 
 	@Override
 	public /*override*/ void set_env_var(eq.api.String key, eq.api.String val) {
-		Log.eq_api_Log_warning((eq.api.Object)(eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("SystemEnvironmentImpl.set_env_var for Java is not implemented."), null);
+		Log.eq_api_Log_warning((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("SystemEnvironmentImpl.set_env_var for Java is not implemented."), null);
 	}
 
 	@Override
@@ -94,57 +94,57 @@ public class SystemEnvironmentImpl extends eq.api.Object implements SystemEnviro
 	 * Path.absolute_path. Null stays null.
 	 */
 	public final eq.api.String convert_native_path(eq.api.String path) {
-		return((path!=null)?(path.has_prefix(StringStatic.eq_api_StringStatic_for_strptr("/"))?(StringStatic.eq_api_StringStatic_for_strptr("/native").append((eq.api.String)path)):((eq.api.String)Path.com_fenrorio_libos_Path_absolute_path(path, null))):((eq.api.String)(eq.api.String)null));
+		return((path!=null)?(path.has_prefix(StringStatic.eq_api_StringStatic_for_strptr("/"))?(StringStatic.eq_api_StringStatic_for_strptr("/native").append(path)):(Path.com_fenrorio_libos_Path_absolute_path(path, null))):(null));
 	}
 
 	@Override
 	public /*override*/ File find_command(eq.api.String cmd) {
-		return((File)(com.fenrorio.libos.File)null);
+		return(null);
 	}
 
 	@Override
 	public /*override*/ eq.api.String get_current_url() {
-		return((eq.api.String)(eq.api.String)null);
+		return(null);
 	}
 
 	@Override
 	public /*override*/ File get_photo_dir() {
-		return((File)(com.fenrorio.libos.File)null);
+		return(null);
 	}
 
 	@Override
 	public /*override*/ File get_documents_dir() {
-		return((File)(com.fenrorio.libos.File)null);
+		return(null);
 	}
 
 	@Override
 	public /*override*/ File get_music_dir() {
-		return((File)(com.fenrorio.libos.File)null);
+		return(null);
 	}
 
 	@Override
 	public /*override*/ File get_download_dir() {
-		return((File)(com.fenrorio.libos.File)null);
+		return(null);
 	}
 
 	@Override
 	public /*override*/ File get_home_dir() {
-		return((File)(com.fenrorio.libos.File)null);
+		return(null);
 	}
 
 	@Override
 	public /*override*/ File get_temporary_dir() {
-		return((File)(com.fenrorio.libos.File)null);
+		return(null);
 	}
 
 	@Override
 	public /*override*/ File get_current_dir() {
-		return((File)FileStatic.com_fenrorio_libos_FileStatic_for_fenrorio_path((eq.api.String)get_current_directory(), null));
+		return(FileStatic.com_fenrorio_libos_FileStatic_for_fenrorio_path(get_current_directory(), null));
 	}
 
 	@Override
 	public /*override*/ File find_self() {
-		return((File)(com.fenrorio.libos.File)null);
+		return(null);
 	}
 
 }

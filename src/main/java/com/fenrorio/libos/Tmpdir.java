@@ -18,7 +18,7 @@ public class Tmpdir extends FileExtender
 		File basedir = base;
 		if(basedir==null) {
 			// A null base defaults to the fenrorio path "/tmp".
-			basedir = FileStatic.com_fenrorio_libos_FileStatic_for_fenrorio_path((eq.api.String)(eq.api.String)StringStatic.eq_api_StringStatic_for_strptr("/tmp"), null);
+			basedir = FileStatic.com_fenrorio_libos_FileStatic_for_fenrorio_path(StringStatic.eq_api_StringStatic_for_strptr("/tmp"), null);
 		}
 		eq.api.String id = aid;
 		if(StringStatic.eq_api_StringStatic_is_empty((eq.api.Object)id)) {
@@ -26,22 +26,22 @@ public class Tmpdir extends FileExtender
 			// as "123_456".
 			id = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%d_%d").printf().add((eq.api.Object)Primitive.eq_api_Primitive_for_integer((int)SystemClock.com_fenrorio_libos_SystemClock_seconds())).add((eq.api.Object)Primitive.eq_api_Primitive_for_integer(eq.api.Math.eq_api_Math_random(0, 1000000)))).to_string();
 		}
-		File dd = basedir.entry((eq.api.String)StringStatic.eq_api_StringStatic_for_strptr("_tmp_").append(id));
+		File dd = basedir.entry(StringStatic.eq_api_StringStatic_for_strptr("_tmp_").append(id));
 		// A transient directory that already exists with this id is wiped so it starts empty. A
 		// non-transient one keeps its contents.
 		if(dd.exists() && _transient) {
-			Log.eq_api_Log_debug((eq.api.Object)(eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Deleting existing tmpdir `%s'").printf().add((eq.api.Object)dd), logger);
+			Log.eq_api_Log_debug((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Deleting existing tmpdir `%s'").printf().add((eq.api.Object)dd), logger);
 			dd.delete_recursive();
 		}
 		if(!dd.is_directory()) {
 			dd.mkdir_recursive();
 		}
 		if(!dd.is_directory()) {
-			Log.eq_api_Log_error((eq.api.Object)(eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Failed to create temporary directory: `%s'").printf().add((eq.api.Object)dd), logger);
+			Log.eq_api_Log_error((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Failed to create temporary directory: `%s'").printf().add((eq.api.Object)dd), logger);
 			// A Tmpdir is still returned, but with no file, so callers must check get_file.
 			dd = null;
 		}
-		return((Tmpdir)(com.fenrorio.libos.Tmpdir)(com.fenrorio.libos.Tmpdir)new Tmpdir().set_transient(_transient).set_file(dd));
+		return((Tmpdir)new Tmpdir().set_transient(_transient).set_file(dd));
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class Tmpdir extends FileExtender
 		File dir = get_file();
 		// Non-transient directories are never deleted here.
 		if((dir!=null) && dir.exists() && _transient) {
-			Log.eq_api_Log_debug((eq.api.Object)(eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Releasing tmpdir: `%s'").printf().add((eq.api.Object)this), (Logger)null);
+			Log.eq_api_Log_debug((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Releasing tmpdir: `%s'").printf().add((eq.api.Object)this), null);
 			dir.delete_recursive();
 		}
 	}
