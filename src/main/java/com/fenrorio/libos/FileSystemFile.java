@@ -60,14 +60,14 @@ public class FileSystemFile extends FileAdapter
 		v.set_fs(fs);
 		// A null fs falls back to the shared default file system.
 		if(v.get_fs() == null) {
-			v.set_fs((FileSystem)FileSystemStatic.com_fenrorio_libos_FileSystemStatic_instance());
+			v.set_fs(FileSystemStatic.com_fenrorio_libos_FileSystemStatic_instance());
 		}
 		if(is_absolute) {
 			v.set_path(path);
 		}
 		else {
 			// Relative paths are made absolute before being stored.
-			v.set_path((eq.api.String)Path.com_fenrorio_libos_Path_absolute_path(path, null));
+			v.set_path(Path.com_fenrorio_libos_Path_absolute_path(path, null));
 		}
 		return(v);
 	}
@@ -79,15 +79,15 @@ public class FileSystemFile extends FileAdapter
 	public File entry(eq.api.String segment) {
 		eq.api.String p = this.path;
 		if(p == null) {
-			p = (eq.api.String)StringStatic.eq_api_StringStatic_for_strptr("");
+			p = StringStatic.eq_api_StringStatic_for_strptr("");
 		}
 		// Avoids a doubled slash at the root: "/" plus "etc" gives "/etc". Otherwise "/a" plus "b"
 		// gives "/a/b", and a null path gives "/b". The result is passed as relative, so it goes
 		// through Path.absolute_path.
 		if(StringStatic.eq_api_StringStatic_for_strptr("/").equals((eq.api.Object)(p))) {
-			return((File)FileSystemFile.com_fenrorio_libos_FileSystemFile_instance(((Stringable)StringStatic.eq_api_StringStatic_for_strptr("/%s").printf().add((eq.api.Object)(segment))).to_string(), this.fs, false));
+			return(FileSystemFile.com_fenrorio_libos_FileSystemFile_instance(((Stringable)StringStatic.eq_api_StringStatic_for_strptr("/%s").printf().add((eq.api.Object)(segment))).to_string(), this.fs, false));
 		}
-		return((File)FileSystemFile.com_fenrorio_libos_FileSystemFile_instance(((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s/%s").printf().add((eq.api.Object)(p)).add((eq.api.Object)(segment))).to_string(), this.fs, false));
+		return(FileSystemFile.com_fenrorio_libos_FileSystemFile_instance(((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s/%s").printf().add((eq.api.Object)(p)).add((eq.api.Object)(segment))).to_string(), this.fs, false));
 	}
 
 	public File as_executable() {
@@ -98,18 +98,18 @@ public class FileSystemFile extends FileAdapter
 		if(FileSystemFile.full_path_to_string == false) {
 			return(Path.com_fenrorio_libos_Path_basename(this.path));
 		}
-		eq.api.String v = (eq.api.String)this.get_native_path();
+		eq.api.String v = this.get_native_path();
 		if(StringStatic.eq_api_StringStatic_is_empty((eq.api.Object)v)) {
 			// When fs has no native path, the "(eq)" prefix is added. FileStatic.for_native_path
 			// recognises that prefix, so this output converts back to the same file.
-			v = (eq.api.String)StringStatic.eq_api_StringStatic_for_strptr("(eq)").append(this.path);
+			v = StringStatic.eq_api_StringStatic_for_strptr("(eq)").append(this.path);
 		}
 		return(v);
 	}
 
 	public final FileSystem as_filesystem() {
 		// The returned FileSystem is rooted at this file's path.
-		return((FileSystem)SubFileSystem.com_fenrorio_libos_SubFileSystem_create((FileSystem)(this.fs), this.path));
+		return(SubFileSystem.com_fenrorio_libos_SubFileSystem_create(this.fs, this.path));
 	}
 
 	public final FileSystem get_filesystem() {
@@ -117,7 +117,7 @@ public class FileSystemFile extends FileAdapter
 	}
 
 	public final eq.api.String get_name() {
-		return((eq.api.String)Path.com_fenrorio_libos_Path_basename(this.path));
+		return(Path.com_fenrorio_libos_Path_basename(this.path));
 	}
 
 	public File get_parent() {
@@ -132,7 +132,7 @@ public class FileSystemFile extends FileAdapter
 		if(this.fs == null) {
 			return(null);
 		}
-		return((Iterator)EntryIteratorWrapper.com_fenrorio_libos_FileSystemFile_EntryIteratorWrapper_create(this.fs, this.fs.entries(this.path)));
+		return(EntryIteratorWrapper.com_fenrorio_libos_FileSystemFile_EntryIteratorWrapper_create(this.fs, this.fs.entries(this.path)));
 	}
 
 	public boolean remove() {
@@ -155,7 +155,7 @@ public class FileSystemFile extends FileAdapter
 		if(this.fs == null) {
 			return(false);
 		}
-		eq.api.String newpath = (eq.api.String)dst.get_fenrorio_path();
+		eq.api.String newpath = dst.get_fenrorio_path();
 		if(this.fs.rename(this.path, newpath) == false) {
 			return(false);
 		}
@@ -216,7 +216,7 @@ public class FileSystemFile extends FileAdapter
 		}
 		// Attaches this file to the result. A missing fs or stat result gives an empty FileInfo
 		// rather than null.
-		return(((FileInfo)(ss)).set_file((File)this));
+		return(ss.set_file(this));
 	}
 
 	public boolean create_fifo() {
@@ -255,8 +255,8 @@ public class FileSystemFile extends FileAdapter
 			return(false);
 		}
 		if(f.get_fs() == this.get_fs()) {
-			eq.api.String fpath = (eq.api.String)f.get_path();
-			eq.api.String thispath = (eq.api.String)this.get_path();
+			eq.api.String fpath = f.get_path();
+			eq.api.String thispath = this.get_path();
 			if(fpath == null && thispath == null) {
 				return(true);
 			}

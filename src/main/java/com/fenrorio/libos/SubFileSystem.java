@@ -36,7 +36,7 @@ public class SubFileSystem extends eq.api.Object implements FileSystem
 		else if(apath!=null && root!=null) {
 			// Only this branch normalizes, and the result is joined to root with a slash between
 			// them.
-			eq.api.String np = (eq.api.String)Path.com_fenrorio_libos_Path_normalize_path(apath);
+			eq.api.String np = Path.com_fenrorio_libos_Path_normalize_path(apath);
 			v = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s/%s").printf().add((eq.api.Object)root).add((eq.api.Object)np)).to_string();
 		}
 		else {
@@ -62,7 +62,7 @@ public class SubFileSystem extends eq.api.Object implements FileSystem
 	public /*override*/ Iterator entries(eq.api.String path) {
 		// Entries come back in the inner file system's form, so root is stripped from each to give
 		// paths of this view.
-		return((fs==null)?((Iterator)(eq.api.Iterator)LinkedList.eq_api_LinkedList_create().iterate()):((Iterator)(eq.api.Iterator)new EntryIterator().set_prefix(root).set_iterator(fs.entries(actualpath(path)))));
+		return((fs==null)?(LinkedList.eq_api_LinkedList_create().iterate()):(new EntryIterator().set_prefix(root).set_iterator(fs.entries(actualpath(path)))));
 	}
 
 	@Override
@@ -83,17 +83,17 @@ public class SubFileSystem extends eq.api.Object implements FileSystem
 
 	@Override
 	public /*override*/ SizedReader read(eq.api.String path) {
-		return((fs==null)?((SizedReader)(com.fenrorio.libio.SizedReader)null):fs.read(actualpath(path)));
+		return((fs==null)?(null):fs.read(actualpath(path)));
 	}
 
 	@Override
 	public /*override*/ Writer write(eq.api.String path) {
-		return((fs==null)?((Writer)(com.fenrorio.libio.Writer)null):fs.write(actualpath(path)));
+		return((fs==null)?(null):fs.write(actualpath(path)));
 	}
 
 	@Override
 	public /*override*/ Writer append(eq.api.String path) {
-		return((fs==null)?((Writer)(com.fenrorio.libio.Writer)null):fs.append(actualpath(path)));
+		return((fs==null)?(null):fs.append(actualpath(path)));
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class SubFileSystem extends eq.api.Object implements FileSystem
 
 	@Override
 	public /*override*/ FileInfo stat(eq.api.String path) {
-		return((fs==null)?((FileInfo)(com.fenrorio.libos.FileInfo)null):fs.stat(actualpath(path)));
+		return((fs==null)?(null):fs.stat(actualpath(path)));
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class SubFileSystem extends eq.api.Object implements FileSystem
 
 	@Override
 	public /*override*/ eq.api.String get_native_path(eq.api.String path) {
-		return((fs==null)?((eq.api.String)(eq.api.String)null):fs.get_native_path(actualpath(path)));
+		return((fs==null)?(null):fs.get_native_path(actualpath(path)));
 	}
 
 	@Override
@@ -182,8 +182,8 @@ public class SubFileSystem extends eq.api.Object implements FileSystem
 		public /*override*/ eq.api.Object next() {
 			eq.api.Object object = null;
 			if(iterator!=null) {
-				eq.api.Object item = (eq.api.Object)iterator.next();
-				eq.api.String o = (eq.api.String)(eq.api.String)((item instanceof eq.api.String)?(item):(null));
+				eq.api.Object item = iterator.next();
+				eq.api.String o = (eq.api.String)((item instanceof eq.api.String)?(item):(null));
 				if(o!=null) {
 					// The first prefix-length characters are cut, so with prefix "/data" the entry
 					// "/data/x" becomes "/x". Entries without the prefix pass through unchanged.
