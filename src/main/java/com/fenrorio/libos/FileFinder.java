@@ -23,8 +23,8 @@ public class FileFinder extends eq.api.Object implements Iterator
 	private boolean include_directories = false;
 
 	public FileFinder() {
-		this.patterns = (Collection)LinkedList.eq_api_LinkedList_create();
-		this.exclude_patterns = (Collection)LinkedList.eq_api_LinkedList_create();
+		this.patterns = LinkedList.eq_api_LinkedList_create();
+		this.exclude_patterns = LinkedList.eq_api_LinkedList_create();
 	}
 
 	public final FileFinder set_root(File root) {
@@ -35,12 +35,12 @@ public class FileFinder extends eq.api.Object implements Iterator
 	}
 
 	public final FileFinder add_pattern(eq.api.String pattern) {
-		((Collection)(this.patterns)).add((eq.api.Object)(new Pattern().set_str(pattern)));
+		this.patterns.add(new Pattern().set_str(pattern));
 		return(this);
 	}
 
 	public final FileFinder add_exclude_pattern(eq.api.String pattern) {
-		((Collection)(this.exclude_patterns)).add((eq.api.Object)(new Pattern().set_str(pattern)));
+		this.exclude_patterns.add(new Pattern().set_str(pattern));
 		return(this);
 	}
 
@@ -49,15 +49,15 @@ public class FileFinder extends eq.api.Object implements Iterator
 			return(false);
 		}
 		// With no include patterns, every file matches.
-		if(((Collection)(this.patterns)).count() < 1) {
+		if(this.patterns.count() < 1) {
 			return(true);
 		}
-		eq.api.String filename = ((File)(file)).basename();
+		eq.api.String filename = file.basename();
 		{
 			Iterator it = IteratorStatic.eq_api_IteratorStatic_for_object((eq.api.Object)(this.patterns));
 			if(it != null) {
 				for(eq.api.Object o = it.next() ; o != null ; o = it.next() ) {
-					eq.api.Object item = (eq.api.Object)(o);
+					eq.api.Object item = o;
 					if(item instanceof Pattern) {
 						Pattern p = (Pattern)item;
 						if(p.match(filename)) {
@@ -74,15 +74,15 @@ public class FileFinder extends eq.api.Object implements Iterator
 		if(file == null) {
 			return(false);
 		}
-		if(((Collection)(this.exclude_patterns)).count() < 1) {
+		if(this.exclude_patterns.count() < 1) {
 			return(false);
 		}
-		eq.api.String filename = ((File)(file)).basename();
+		eq.api.String filename = file.basename();
 		{
 			Iterator it = IteratorStatic.eq_api_IteratorStatic_for_object((eq.api.Object)(this.exclude_patterns));
 			if(it != null) {
 				for(eq.api.Object o = it.next() ; o != null ; o = it.next() ) {
-					eq.api.Object item = (eq.api.Object)(o);
+					eq.api.Object item = o;
 					if(item instanceof Pattern) {
 						Pattern p = (Pattern)item;
 						if(p.match(filename)) {
@@ -101,17 +101,17 @@ public class FileFinder extends eq.api.Object implements Iterator
 				if(this.root == null) {
 					return(null);
 				}
-				Iterator es = ((File)(this.root)).entries();
+				Iterator es = this.root.entries();
 				// Root is cleared once it is opened. After the stack empties and is dropped,
 				// next() keeps returning null instead of restarting the walk.
 				this.root = null;
 				if(es == null) {
 					return(null);
 				}
-				this.stack = (Stack)Stack.eq_api_Stack_create();
-				((Stack)(this.stack)).push((eq.api.Object)(es));
+				this.stack = Stack.eq_api_Stack_create();
+				this.stack.push((eq.api.Object)(es));
 			}
-			Iterator s = (Iterator)((Stack)(this.stack)).peek();
+			Iterator s = (Iterator)this.stack.peek();
 			if(s == null) {
 				this.stack = null;
 				return(null);
@@ -121,7 +121,7 @@ public class FileFinder extends eq.api.Object implements Iterator
 			// A null entry means the current directory's iterator is exhausted, so the walk pops
 			// back to the parent.
 			if(e == null) {
-				((Stack)(this.stack)).pop();
+				this.stack.pop();
 				continue;
 			}
 			// Excluded entries are skipped before any type check, so an excluded directory is
@@ -145,7 +145,7 @@ public class FileFinder extends eq.api.Object implements Iterator
 			if(e.is_directory() && e.is_link() == false) {
 				Iterator sub = e.entries();
 				if(sub != null) {
-					((Stack)(this.stack)).push((eq.api.Object)sub);
+					this.stack.push((eq.api.Object)sub);
 				}
 				if(this.include_directories) {
 					return((eq.api.Object)(e));

@@ -11,7 +11,6 @@ import com.fenrorio.libio.Writer;
 import eq.api.Array;
 import eq.api.ArrayStatic;
 import eq.api.Buffer;
-import eq.api.Collection;
 import eq.api.Iterateable;
 import eq.api.Iterator;
 import eq.api.Log;
@@ -157,7 +156,7 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 				// Cuts the root prefix off each native entry path so callers get paths of this
 				// file system, e.g. root "/tmp" and "/tmp/a/x" give "/a/x".
 				if(root!=null) { ss = ss.substring(root.get_length(), -1); }
-				((Collection)v).add((eq.api.Object)ss);
+				v.add((eq.api.Object)ss);
 			}
 		}
 		if(succ==false) { current_error = StringStatic.eq_api_StringStatic_for_strptr(error).dup(); } else { current_error = null; }
