@@ -22,7 +22,7 @@ public class BufferWriter extends eq.api.Object
 		BufferWriter v = new BufferWriter();
 		v.buffer = buf;
 		if(v.buffer == null) {
-			v.buffer = (Buffer)DynamicBufferStatic.eq_api_DynamicBufferStatic_create(0);
+			v.buffer = DynamicBufferStatic.eq_api_DynamicBufferStatic_create(0);
 		}
 		v.pos = 0;
 		return v;

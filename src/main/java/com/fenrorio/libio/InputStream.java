@@ -35,7 +35,7 @@ public class InputStream extends eq.api.Object
 		}
 		InputStream v = new InputStream();
 		v.reader = reader;
-		v.buffer = (Buffer)DynamicBufferStatic.eq_api_DynamicBufferStatic_create(buffersize);
+		v.buffer = DynamicBufferStatic.eq_api_DynamicBufferStatic_create(buffersize);
 		return v;
 	}
 
@@ -67,7 +67,7 @@ public class InputStream extends eq.api.Object
 				if(n < v.get_size()) {
 					Pointer ptr = v.get_pointer();
 					if(ptr != null) {
-						ptr.set_byte(n++, (byte)c);
+						ptr.set_byte(n++, c);
 					}
 				}
 			}
@@ -97,7 +97,7 @@ public class InputStream extends eq.api.Object
 				if(n < v.get_size()) {
 					Pointer ptr = v.get_pointer();
 					if(ptr != null) {
-						ptr.set_byte(n++, (byte)c);
+						ptr.set_byte(n++, c);
 					}
 				}
 			}
@@ -153,7 +153,7 @@ public class InputStream extends eq.api.Object
 				if(n < v.get_size()) {
 					Pointer ptr = v.get_pointer();
 					if(ptr != null) {
-						ptr.set_byte(n++, (byte)c);
+						ptr.set_byte(n++, c);
 					}
 				}
 			}

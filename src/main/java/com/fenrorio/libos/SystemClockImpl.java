@@ -14,7 +14,7 @@ public class SystemClockImpl extends eq.api.Object
 			long ct = java.lang.System.currentTimeMillis();
 			// Seconds are narrowed to int here, though seconds() returns a long.
 			v.set_seconds((int)(ct/1000));
-			long ms = ct%(long)1000;
+			long ms = ct%1000;
 			// Microseconds only have millisecond resolution. For example, 1234567 ms gives 1234 s
 			// and 567000 us.
 			v.set_useconds((int)(ms*1000));

@@ -68,7 +68,7 @@ public class SystemEnvironmentImpl extends eq.api.Object implements SystemEnviro
 	public /*override*/ void sleep(int sec) {
 		// An interruption ends the sleep early and is not reported to the caller.
 		try {
-			java.lang.Thread.sleep((long)(sec*1000));
+			java.lang.Thread.sleep(sec*1000);
 		}
 		catch(Exception e) {
 		}
