@@ -8,7 +8,6 @@ import eq.api.LinkedList;
 import eq.api.StringBufferStatic;
 import eq.api.StringIterator;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 public class QuotedString extends eq.api.Object
 {
@@ -51,7 +50,7 @@ public class QuotedString extends eq.api.Object
 			else if(((squot == false) && (dquot == false)) && (c == delim)) {
 				// Consecutive delimiters add no empty item, because sb stays null between them.
 				if(sb != null) {
-					eq.api.String r = ((Stringable)sb).to_string();
+					eq.api.String r = sb.to_string();
 					if(r == null) {
 						r = StringStatic.eq_api_StringStatic_for_strptr("");
 					}
@@ -72,7 +71,7 @@ public class QuotedString extends eq.api.Object
 			}
 		}
 		if(sb != null) {
-			eq.api.String r = ((Stringable)sb).to_string();
+			eq.api.String r = sb.to_string();
 			if(r == null) {
 				r = StringStatic.eq_api_StringStatic_for_strptr("");
 			}

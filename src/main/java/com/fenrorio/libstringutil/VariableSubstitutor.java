@@ -5,7 +5,6 @@ import eq.api.IteratorStatic;
 import eq.api.StringBufferStatic;
 import eq.api.StringIterator;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 public class VariableSubstitutor extends eq.api.Object
 {
@@ -29,7 +28,7 @@ public class VariableSubstitutor extends eq.api.Object
 				int c = ((eq.api.Integer)o).to_integer();
 				if(varb != null) {
 					if(c == '}') {
-						eq.api.String vname = ((Stringable)varb).to_string();
+						eq.api.String vname = varb.to_string();
 						if(vp != null) {
 							eq.api.String varcut = null;
 							// The form is "${name!chars}". Using chr > 0 means a '!' at position 0
@@ -88,6 +87,6 @@ public class VariableSubstitutor extends eq.api.Object
 			}
 		}
 		// An unclosed "${" or a final lone '$' at the end of input is dropped.
-		return(((Stringable)sb).to_string());
+		return(sb.to_string());
 	}
 }
