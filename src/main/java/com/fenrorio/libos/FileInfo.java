@@ -26,7 +26,7 @@ public class FileInfo extends eq.api.Object
 	private int owner_group = 0;
 	private int mode = 0;
 	private boolean executable = false;
-	private int type = 0;
+	private int type = FILE_TYPE_UNKNOWN;
 	private boolean islink = false;
 
 	public FileInfo() {

@@ -7,7 +7,7 @@ import eq.api.Iterator;
 import eq.api.PropertyObject;
 
 /**
- * Every path argument is an fenrorio path as held by FileSystemFile. get_native_path maps one to the
+ * Every path argument is a fenrorio path as held by FileSystemFile. get_native_path maps one to the
  * host form.
  */
 public interface FileSystem

@@ -9,7 +9,7 @@ import eq.api.StringStatic;
 import eq.api.Stringable;
 
 /**
- * File backed by a FileSystem plus an fenrorio path. Most operations forward the path to fs, giving
+ * File backed by a FileSystem plus a fenrorio path. Most operations forward the path to fs, giving
  * null, false or an empty FileInfo when fs is unset.
  */
 public class FileSystemFile extends FileAdapter

@@ -98,12 +98,12 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		long available = 0;
 		String error = null;
 		String path;
-		boolean xfs = false;
+		boolean external = false;
 		// Prefers external storage when it is mounted and otherwise measures the internal data
 		// directory.
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			path = Environment.getExternalStorageDirectory().getPath();
-			xfs = true;
+			external = true;
 		}
 		else {
 			path = Environment.getDataDirectory().getPath();
@@ -117,7 +117,7 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 			error = "Failed to retrieve storage size information: "+e;
 		}
 
-		if(xfs) {
+		if(external) {
 			Log.eq_api_Log_debug((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Retrieving external storage size information."), null);
 		}
 		else {
