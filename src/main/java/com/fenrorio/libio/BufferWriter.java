@@ -44,9 +44,9 @@ public class BufferWriter extends eq.api.Object
 		if(buffer instanceof DynamicBuffer) {
 			if((pos + size) > buffer.get_size()) {
 				int appended_size = (pos + size) - buffer.get_size();
-				boolean appended_buf = ((DynamicBuffer)buffer).append(appended_size);
+				boolean appended = ((DynamicBuffer)buffer).append(appended_size);
 				// If growing fails, nothing is copied and the position is unchanged.
-				if(appended_buf == false) {
+				if(appended == false) {
 					return 0;
 				}
 			}
@@ -72,14 +72,14 @@ public class BufferWriter extends eq.api.Object
 				pos += size;
 				return size;
 			}
-			int size1 = buffer.get_size() - pos;
+			int room = buffer.get_size() - pos;
 			Pointer srcptr = src.get_pointer();
 			Pointer dstptr = buffer.get_pointer();
 			if(srcptr != null && dstptr != null) {
-				dstptr.cpyfrom(srcptr, 0, pos, size1);
+				dstptr.cpyfrom(srcptr, 0, pos, room);
 			}
-			pos += size1;
-			return size1;
+			pos += room;
+			return room;
 		}
 	}
 }

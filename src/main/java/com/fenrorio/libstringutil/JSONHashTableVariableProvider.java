@@ -24,14 +24,14 @@ public class JSONHashTableVariableProvider extends eq.api.Object implements Vari
 		eq.api.Object o = values;
 		while(true) {
 			eq.api.Object n = vi.next();
-			eq.api.String v = (n instanceof eq.api.String) ? (eq.api.String)n : null;
-			if(v == null) {
+			eq.api.String key = (n instanceof eq.api.String) ? (eq.api.String)n : null;
+			if(key == null) {
 				break;
 			}
 			if((o instanceof HashTable) == false) {
 				return(null);
 			}
-			o = ((HashTable)o).get(v);
+			o = ((HashTable)o).get(key);
 		}
 		return((o instanceof eq.api.String) ? (eq.api.String)o : null);
 	}
