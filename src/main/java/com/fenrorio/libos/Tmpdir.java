@@ -24,7 +24,7 @@ public class Tmpdir extends FileExtender
 		if(StringStatic.eq_api_StringStatic_is_empty((eq.api.Object)id)) {
 			// An empty id is replaced with epoch seconds and a random number below 1000000, such
 			// as "123_456".
-			id = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%d_%d").printf().add((eq.api.Object)Primitive.eq_api_Primitive_for_integer((int)SystemClock.com_fenrorio_libos_SystemClock_seconds())).add((eq.api.Object)Primitive.eq_api_Primitive_for_integer(eq.api.Math.eq_api_Math_random(0, 1000000)))).to_string();
+			id = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%d_%d").printf().add(Primitive.eq_api_Primitive_for_integer((int)SystemClock.com_fenrorio_libos_SystemClock_seconds())).add(Primitive.eq_api_Primitive_for_integer(eq.api.Math.eq_api_Math_random(0, 1000000)))).to_string();
 		}
 		File dd = basedir.entry(StringStatic.eq_api_StringStatic_for_strptr("_tmp_").append(id));
 		// A transient directory that already exists with this id is wiped so it starts empty. A
@@ -54,7 +54,7 @@ public class Tmpdir extends FileExtender
 		File dir = get_file();
 		// Non-transient directories are never deleted here.
 		if((dir!=null) && dir.exists() && _transient) {
-			Log.eq_api_Log_debug((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Releasing tmpdir: `%s'").printf().add((eq.api.Object)this), null);
+			Log.eq_api_Log_debug((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("Releasing tmpdir: `%s'").printf().add(this), null);
 			dir.delete_recursive();
 		}
 	}
