@@ -6,7 +6,6 @@ import com.fenrorio.libio.Writer;
 import eq.api.Iterator;
 import eq.api.PropertyObject;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 /**
  * File backed by a FileSystem plus a fenrorio path. Most operations forward the path to fs, giving
@@ -85,9 +84,9 @@ public class FileSystemFile extends FileAdapter
 		// gives "/a/b", and a null path gives "/b". The result is passed as relative, so it goes
 		// through Path.absolute_path.
 		if(StringStatic.eq_api_StringStatic_for_strptr("/").equals((eq.api.Object)(p))) {
-			return(FileSystemFile.com_fenrorio_libos_FileSystemFile_instance(((Stringable)StringStatic.eq_api_StringStatic_for_strptr("/%s").printf().add((eq.api.Object)(segment))).to_string(), this.fs, false));
+			return(FileSystemFile.com_fenrorio_libos_FileSystemFile_instance(StringStatic.eq_api_StringStatic_for_strptr("/%s").printf().add((eq.api.Object)(segment)).to_string(), this.fs, false));
 		}
-		return(FileSystemFile.com_fenrorio_libos_FileSystemFile_instance(((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s/%s").printf().add((eq.api.Object)(p)).add((eq.api.Object)(segment))).to_string(), this.fs, false));
+		return(FileSystemFile.com_fenrorio_libos_FileSystemFile_instance(StringStatic.eq_api_StringStatic_for_strptr("%s/%s").printf().add((eq.api.Object)(p)).add((eq.api.Object)(segment)).to_string(), this.fs, false));
 	}
 
 	public File as_executable() {

@@ -17,7 +17,6 @@ import eq.api.Log;
 import eq.api.Pointer;
 import eq.api.PropertyObject;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -80,7 +79,7 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		if(apath==null || root==null) { v = apath; }
 		else {
 			eq.api.String np = Path.com_fenrorio_libos_Path_normalize_path(apath);
-			v = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s%s").printf().add((eq.api.Object)root).add((eq.api.Object)np)).to_string();
+			v = StringStatic.eq_api_StringStatic_for_strptr("%s%s").printf().add((eq.api.Object)root).add((eq.api.Object)np).to_string();
 		}
 		return Path.com_fenrorio_libos_Path_to_native_notation(v);
 	}
@@ -272,7 +271,7 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		FileReader v = new FileReader();
 		// A null path makes open fail, so the caller gets null and the message in get_error().
 		if(v.open((eq.api.Object)path)==false) {
-			current_error = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("Unable to read native file: '%s'").printf().add((eq.api.Object)path)).to_string();
+			current_error = StringStatic.eq_api_StringStatic_for_strptr("Unable to read native file: '%s'").printf().add((eq.api.Object)path).to_string();
 			Log.eq_api_Log_debug((eq.api.Object)current_error, null);
 			v = null;
 		}
@@ -287,7 +286,7 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		FileWriter v = new FileWriter();
 		if(v.open((eq.api.Object)path)==false) {
 			// Includes the writer's own error text, which open() fills from the exception.
-			current_error = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("Unable to write native file: '%s': %s").printf().add((eq.api.Object)path).add((eq.api.Object)v.get_error())).to_string();
+			current_error = StringStatic.eq_api_StringStatic_for_strptr("Unable to write native file: '%s': %s").printf().add((eq.api.Object)path).add((eq.api.Object)v.get_error()).to_string();
 			Log.eq_api_Log_error((eq.api.Object)current_error, null);
 			v = null;
 		}
@@ -301,7 +300,7 @@ public class FileSystemImpl extends eq.api.Object implements FileSystem
 		eq.api.String path = actualpath(apath);
 		FileWriter v = new FileWriter().set_append(true);
 		if(v.open((eq.api.Object)path)==false) {
-			current_error = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("Unable to append native file: '%s'").printf().add((eq.api.Object)path)).to_string();
+			current_error = StringStatic.eq_api_StringStatic_for_strptr("Unable to append native file: '%s'").printf().add((eq.api.Object)path).to_string();
 			Log.eq_api_Log_error((eq.api.Object)current_error, null);
 			v = null;
 		}

@@ -9,7 +9,6 @@ import eq.api.LinkedList;
 import eq.api.Log;
 import eq.api.PropertyObject;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 /**
  * Virtual root whose top-level directories are this object's properties holding FileSystem values.
@@ -82,7 +81,7 @@ public class FileSystemProxy extends PropertyObject implements FileSystem
 	}
 
 	private final void no_filesystem_found(eq.api.String path) {
-		Log.eq_api_Log_error((eq.api.Object)((Stringable)StringStatic.eq_api_StringStatic_for_strptr("No filesystem found for path: '%s'").printf().add((eq.api.Object)path)).to_string(), null);
+		Log.eq_api_Log_error((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("No filesystem found for path: '%s'").printf().add((eq.api.Object)path).to_string(), null);
 	}
 
 	@Override
@@ -412,10 +411,10 @@ public class FileSystemProxy extends PropertyObject implements FileSystem
 					// Avoids a double slash: with fsname "data", both "/a" and "a" become
 					// "/data/a".
 					if(e.has_prefix(StringStatic.eq_api_StringStatic_for_strptr("/"))) {
-						v = (eq.api.Object)((Stringable)StringStatic.eq_api_StringStatic_for_strptr("/%s%s").printf().add((eq.api.Object)fsname).add((eq.api.Object)e)).to_string();
+						v = (eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("/%s%s").printf().add((eq.api.Object)fsname).add((eq.api.Object)e).to_string();
 					}
 					else {
-						v = (eq.api.Object)((Stringable)StringStatic.eq_api_StringStatic_for_strptr("/%s/%s").printf().add((eq.api.Object)fsname).add((eq.api.Object)e)).to_string();
+						v = (eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("/%s/%s").printf().add((eq.api.Object)fsname).add((eq.api.Object)e).to_string();
 					}
 				}
 			}

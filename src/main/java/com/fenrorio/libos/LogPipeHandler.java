@@ -3,7 +3,6 @@ package com.fenrorio.libos;
 import eq.api.Log;
 import eq.api.Logger;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 /**
  * Sends each piped string to Log as a debug or normal message, optionally prefixed as "prefix:
@@ -23,7 +22,7 @@ public class LogPipeHandler extends eq.api.Object implements StringPipeHandler
 			msg = text;
 		}
 		else {
-			msg = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s: %s").printf().add((eq.api.Object)prefix).add((eq.api.Object)text)).to_string();
+			msg = StringStatic.eq_api_StringStatic_for_strptr("%s: %s").printf().add((eq.api.Object)prefix).add((eq.api.Object)text).to_string();
 		}
 		if(debug) {
 			Log.eq_api_Log_debug((eq.api.Object)msg, logger);

@@ -7,7 +7,6 @@ import eq.api.Iterator;
 import eq.api.LinkedList;
 import eq.api.PropertyObject;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 /**
  * A FileSystem view of the directory root inside fs, where every path is mapped through
@@ -37,7 +36,7 @@ public class SubFileSystem extends eq.api.Object implements FileSystem
 			// Only this branch normalizes, and the result is joined to root with a slash between
 			// them.
 			eq.api.String np = Path.com_fenrorio_libos_Path_normalize_path(apath);
-			v = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%s/%s").printf().add((eq.api.Object)root).add((eq.api.Object)np)).to_string();
+			v = StringStatic.eq_api_StringStatic_for_strptr("%s/%s").printf().add((eq.api.Object)root).add((eq.api.Object)np).to_string();
 		}
 		else {
 			v = apath;

@@ -4,7 +4,6 @@ import eq.api.Log;
 import eq.api.Logger;
 import eq.api.Primitive;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 /**
  * A directory "_tmp_<id>" under a base directory. When transient, it is deleted on release or
@@ -24,7 +23,7 @@ public class Tmpdir extends FileExtender
 		if(StringStatic.eq_api_StringStatic_is_empty((eq.api.Object)id)) {
 			// An empty id is replaced with epoch seconds and a random number below 1000000, such
 			// as "123_456".
-			id = ((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%d_%d").printf().add(Primitive.eq_api_Primitive_for_integer((int)SystemClock.com_fenrorio_libos_SystemClock_seconds())).add(Primitive.eq_api_Primitive_for_integer(eq.api.Math.eq_api_Math_random(0, 1000000)))).to_string();
+			id = StringStatic.eq_api_StringStatic_for_strptr("%d_%d").printf().add(Primitive.eq_api_Primitive_for_integer((int)SystemClock.com_fenrorio_libos_SystemClock_seconds())).add(Primitive.eq_api_Primitive_for_integer(eq.api.Math.eq_api_Math_random(0, 1000000))).to_string();
 		}
 		File dd = basedir.entry(StringStatic.eq_api_StringStatic_for_strptr("_tmp_").append(id));
 		// A transient directory that already exists with this id is wiped so it starts empty. A

@@ -9,7 +9,6 @@ import com.fenrorio.libspriteengine.SESpriteStatic;
 
 import eq.api.Primitive;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 
 /**
  * Shown after a run ends. It displays the final score and the best score and offers retry and quit
@@ -60,13 +59,13 @@ public class GameOverScene extends SEScene
 		// Font size is 10% of scene height. The font must be prepared before the text sprites
 		// below refer to "myfont".
 		rsc.prepare_font(StringStatic.eq_api_StringStatic_for_strptr("myfont"), StringStatic.eq_api_StringStatic_for_strptr("Segoe Script.ttf bold color=#FFFFFF outline-color=#000000"), 0.1 * height);
-		sprKilledText = add_sprite_for_text(((Stringable) StringStatic.eq_api_StringStatic_for_strptr("%d ").printf().add((eq.api.Object) Primitive.eq_api_Primitive_for_integer(score))).to_string(), StringStatic.eq_api_StringStatic_for_strptr("myfont"));
+		sprKilledText = add_sprite_for_text(StringStatic.eq_api_StringStatic_for_strptr("%d ").printf().add(Primitive.eq_api_Primitive_for_integer(score)).to_string(), StringStatic.eq_api_StringStatic_for_strptr("myfont"));
 		// The score text sits just right of the kill icon: the icon is at 0.26 width, the text at
 		// 0.27 width plus the icon width.
 		sprKilledText.move(0.27 * width + trophy_width, 0.125 * height);
 		kill_sprite = add_sprite_for_image(SEImage.com_fenrorio_libspriteengine_SEImage_for_resource(StringStatic.eq_api_StringStatic_for_strptr("end_kill")));
 		kill_sprite.move(0.26* width, kill_y);
-		sprHighScore = add_sprite_for_text(((Stringable) StringStatic.eq_api_StringStatic_for_strptr("%d ").printf().add((eq.api.Object) Primitive.eq_api_Primitive_for_integer(high_score))).to_string(), StringStatic.eq_api_StringStatic_for_strptr("myfont"));
+		sprHighScore = add_sprite_for_text(StringStatic.eq_api_StringStatic_for_strptr("%d ").printf().add(Primitive.eq_api_Primitive_for_integer(high_score)).to_string(), StringStatic.eq_api_StringStatic_for_strptr("myfont"));
 		// The high score text follows the same icon-plus-offset pattern next to the trophy at 0.5
 		// width.
 		sprHighScore.move(0.51 * width + trophy_width, 0.125 * height);

@@ -20,7 +20,6 @@ import eq.api.IteratorStatic;
 import eq.api.Log;
 import eq.api.Primitive;
 import eq.api.StringStatic;
-import eq.api.Stringable;
 import eq.api.TimeVal;
 
 /**
@@ -143,7 +142,7 @@ public class GameScene extends SEScene implements SEPeriodicTimerHandler
 
 		high_score = HighScore.com_je_angelcrab_HighScore_get_current();
 
-		highScoreText = controlLayer.add_sprite_for_text(((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%d").printf().add((eq.api.Object)Primitive.eq_api_Primitive_for_integer(high_score))).to_string(), StringStatic.eq_api_StringStatic_for_strptr("myfont"));
+		highScoreText = controlLayer.add_sprite_for_text(StringStatic.eq_api_StringStatic_for_strptr("%d").printf().add(Primitive.eq_api_Primitive_for_integer(high_score)).to_string(), StringStatic.eq_api_StringStatic_for_strptr("myfont"));
 		// The high score text is right-aligned to the scene edge, one space in from it.
 		highScoreText.move(width - highScoreText.get_width() - space, height * 0.001);
 
@@ -459,13 +458,13 @@ public class GameScene extends SEScene implements SEPeriodicTimerHandler
 	 {
 	 	// The score text shows the count with a trailing space.
 	 	score++;
-	 	sprKilledText.set_text(((Stringable)StringStatic.eq_api_StringStatic_for_strptr("%d ").printf().add((eq.api.Object)Primitive.eq_api_Primitive_for_integer(score))).to_string(), null);
+	 	sprKilledText.set_text(StringStatic.eq_api_StringStatic_for_strptr("%d ").printf().add(Primitive.eq_api_Primitive_for_integer(score)).to_string(), null);
 	 }
 
 	 public final void updateLife()
 	 {
  		life--;
- 		Log.eq_api_Log_message((eq.api.Object)((Stringable)StringStatic.eq_api_StringStatic_for_strptr("LIFE: %d ").printf().add((eq.api.Object)Primitive.eq_api_Primitive_for_integer(life))).to_string(), null);
+ 		Log.eq_api_Log_message((eq.api.Object)StringStatic.eq_api_StringStatic_for_strptr("LIFE: %d ").printf().add(Primitive.eq_api_Primitive_for_integer(life)).to_string(), null);
  		// life is decremented before indexing, so the icon removed is the last one placed. For
  		// example, 3 lives becoming 2 removes index 2. Entries stay in arr_life_entity and are
  		// only removed from the scene, so each index is used once while life only goes down.
